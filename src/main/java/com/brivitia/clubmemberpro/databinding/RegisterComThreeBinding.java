@@ -1,0 +1,125 @@
+package com.brivitia.clubmemberpro.databinding;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivitia.clubmemberpro.R;
+
+/**
+ * 商家注册布局
+ */
+@SuppressLint("NonConstantResourceId")
+public final class RegisterComThreeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * Holds the root and five required child views. All fields are final, so views swapped into the
+   * hierarchy later are not picked up.
+   */
+  @NonNull
+  public final EditText codeEt;
+
+  @NonNull
+  public final RadioButton codeRb;
+
+  @NonNull
+  public final EditText inviteEt;
+
+  @NonNull
+  public final EditText phoneEt;
+
+  @NonNull
+  public final EditText pwdEt;
+
+  private RegisterComThreeBinding(@NonNull LinearLayout rootView, @NonNull EditText codeEt,
+      @NonNull RadioButton codeRb, @NonNull EditText inviteEt, @NonNull EditText phoneEt,
+      @NonNull EditText pwdEt) {
+    this.rootView = rootView;
+    this.codeEt = codeEt;
+    this.codeRb = codeRb;
+    this.inviteEt = inviteEt;
+    this.phoneEt = phoneEt;
+    this.pwdEt = pwdEt;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RegisterComThreeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RegisterComThreeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach set to false still gives the root its layout params from parent.
+    // attachToParent set to true with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.register_com_three, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RegisterComThreeBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // The order is code_et, code_rb, invite_et, phone_et, pwd_et, and the exception names the
+    // first one absent. A view found under an id but of another class fails with
+    // ClassCastException at the assignment instead.
+    missingId: {
+      id = R.id.code_et;
+      EditText codeEt = ViewBindings.findChildViewById(rootView, id);
+      if (codeEt == null) {
+        break missingId;
+      }
+
+      id = R.id.code_rb;
+      RadioButton codeRb = ViewBindings.findChildViewById(rootView, id);
+      if (codeRb == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_et;
+      EditText inviteEt = ViewBindings.findChildViewById(rootView, id);
+      if (inviteEt == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_et;
+      EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEt == null) {
+        break missingId;
+      }
+
+      id = R.id.pwd_et;
+      EditText pwdEt = ViewBindings.findChildViewById(rootView, id);
+      if (pwdEt == null) {
+        break missingId;
+      }
+
+      return new RegisterComThreeBinding((LinearLayout) rootView, codeEt, codeRb, inviteEt, phoneEt,
+          pwdEt);
+    }
+    // getResourceName gives the full package:type/entry form, such as <package>:id/pwd_et, not the
+    // bare id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

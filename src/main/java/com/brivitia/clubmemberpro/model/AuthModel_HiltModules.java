@@ -1,0 +1,47 @@
+package com.brivitia.clubmemberpro.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AuthModel_HiltModules {
+  private AuthModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers AuthModel as a ViewModel, keyed by its class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        AuthModel.class
+    )
+    public abstract ViewModel binds(AuthModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks AuthModel as present in the key map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        AuthModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.brivitia.clubmemberpro.model;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BadgeModel_HiltModules {
+  private BadgeModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers BadgeModel as a ViewModel, keyed by its class name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(
+        BadgeModel.class
+    )
+    public abstract ViewModel binds(BadgeModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks BadgeModel as present in the key map. The value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(
+        BadgeModel.class
+    )
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

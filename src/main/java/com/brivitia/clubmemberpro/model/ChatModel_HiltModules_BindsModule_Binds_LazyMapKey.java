@@ -1,0 +1,10 @@
+package com.brivitia.clubmemberpro.model;
+
+public final class ChatModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal ChatModel's fully qualified name, or map lookups miss it.
+   */
+  public static String lazyClassKeyName = "com.brivitia.clubmemberpro.model.ChatModel";
+
+  static ChatModel keepFieldType;
+}

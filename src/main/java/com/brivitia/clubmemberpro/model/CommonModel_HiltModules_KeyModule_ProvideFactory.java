@@ -1,0 +1,24 @@
+package com.brivitia.clubmemberpro.model;
+
+import dagger.internal.Factory;
+
+public final class CommonModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CommonModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared instance, created on first use with no explicit locking, since the holder class
+    // loads lazily.
+    return CommonModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CommonModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final CommonModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CommonModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.brivitia.clubmemberpro.model;
+
+public final class CommonModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal CommonModel's fully qualified name, or map lookups miss it.
+   */
+  public static String lazyClassKeyName = "com.brivitia.clubmemberpro.model.CommonModel";
+
+  static CommonModel keepFieldType;
+}
