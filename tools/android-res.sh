@@ -99,6 +99,7 @@ mkdir -p "$OUT/r-gen"
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$MANIFEST" -S "$OUT/app-res" "${res_dirs[@]}" \
   -I "$OUT/framework-supplement.apk" -I "$FRAMEWORK_RES" \
+  $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets" ) \
   -F "$OUT/resources-aapt.ap_" -J "$OUT/r-gen" ${pkgs:+--extra-packages "$pkgs"} 2>&1 \
   | { grep -v -e 'entry index(.*) is beyond type entryCount' -e 'ResTable_typeSpec entry count inconsistent' || true; }
 [ -f "$OUT/resources-aapt.ap_" ] || { echo "aapt failed" >&2; exit 1; }

@@ -219,6 +219,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
         finish()
     }
 
+    fun showToast(message: String?) {
+        ToastUtils.showShortToast(mContext, message)
+    }
+
+    /**
+     * Runs [block] for a read NFC payload that carries no user id link parameter.
+     */
+    fun doAfterGetNfcNumber(block: () -> Unit) {
+        block()
+    }
+
 
     /**
      * Menu index 0 picks up to maxSize images from the gallery, index 1 uses the camera, and any
@@ -238,7 +249,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                     dialog.dismiss()
                     if (hasPhotoPermission(mContext!!)) {
                         selectPhoto(
-                            mContext!!, { result: ArrayList<LocalMedia?>? ->
+                            mContext!!, { result: ArrayList<LocalMedia>? ->
                                 result?.let { results ->
                                     val picList = results.mapNotNull { media ->
                                         media?.let {
@@ -261,15 +272,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                         // system request only runs after the user confirms. If access is denied,
                         // nothing is picked and no callback runs.
                         PermissionDialog(
-                            activity = this,
-                            icon = R.drawable.icon_xzqx,
+                            mContext = this,
+                            iconResource = R.drawable.icon_xzqx,
                             title = "相册权限",
-                            detail = "读取相册权限，用于上传用户头像或者授权凭证图片",
-                            onPositive = {
+                            content = "读取相册权限，用于上传用户头像或者授权凭证图片",
+                            confirmClick = {
                                 requestPhotoPermission(this) { granted ->
                                     if (granted) {
                                         selectPhoto(
-                                            mContext!!, { result: ArrayList<LocalMedia?>? ->
+                                            mContext!!, { result: ArrayList<LocalMedia>? ->
                                                 result?.let { results ->
                                                     val picList = results.mapNotNull { media ->
                                                         media?.let {
@@ -302,7 +313,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                     if (hasCameraPermission(mContext!!)) {
                         configCamera(
                             mContext!!
-                        ) { result: ArrayList<LocalMedia?>? ->
+                        ) { result: ArrayList<LocalMedia>? ->
                             result?.let { results ->
                                 val picList = results.mapNotNull { media ->
                                     media?.let {
@@ -323,16 +334,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                         }
                     } else {
                         PermissionDialog(
-                            activity = this,
-                            icon = R.drawable.icon_xjqx,
+                            mContext = this,
+                            iconResource = R.drawable.icon_xjqx,
                             title = "相机权限",
-                            detail = "用户直接通过相机扫描二维码进行信息识别\n或拍照上传头像等操作",
-                            onPositive = {
+                            content = "用户直接通过相机扫描二维码进行信息识别\n或拍照上传头像等操作",
+                            confirmClick = {
                                 requestCameraPermission(this) { granted ->
                                     if (granted) {
                                         configCamera(
                                             mContext!!
-                                        ) { result: ArrayList<LocalMedia?>? ->
+                                        ) { result: ArrayList<LocalMedia>? ->
                                             result?.let { results ->
                                                 val picList = results.mapNotNull { media ->
                                                     media?.let {
@@ -381,7 +392,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                 0 -> {
                     dialog.dismiss()
                     if (hasPhotoPermission(mContext!!)) {
-                        selectPhoto(mContext!!, { result: ArrayList<LocalMedia?>? ->
+                        selectPhoto(mContext!!, { result: ArrayList<LocalMedia>? ->
                             result?.let { results ->
                                 results[0]?.let { firstMedia ->
                                     firstMedia.availablePath?.let { path ->
@@ -397,14 +408,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                         }, 1)
                     } else {
                         PermissionDialog(
-                            activity = this,
-                            icon = R.drawable.icon_xzqx,
+                            mContext = this,
+                            iconResource = R.drawable.icon_xzqx,
                             title = "相册权限",
-                            detail = "读取相册权限，用于上传用户头像或者授权凭证图片",
-                            onPositive = {
+                            content = "读取相册权限，用于上传用户头像或者授权凭证图片",
+                            confirmClick = {
                                 requestPhotoPermission(this) { granted ->
                                     if (granted) {
-                                        selectPhoto(mContext!!, { result: ArrayList<LocalMedia?>? ->
+                                        selectPhoto(mContext!!, { result: ArrayList<LocalMedia>? ->
                                             result?.let { results ->
                                                 results[0]?.let { firstMedia ->
                                                     firstMedia.availablePath?.let { path ->
@@ -434,7 +445,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                     if (hasCameraPermission(mContext!!)) {
                         configCamera(
                             mContext!!
-                        ) { result: ArrayList<LocalMedia?>? ->
+                        ) { result: ArrayList<LocalMedia>? ->
                             result?.let { results ->
                                 results[0]?.let { firstMedia ->
                                     firstMedia.availablePath?.let { path ->
@@ -450,16 +461,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                         }
                     } else {
                         PermissionDialog(
-                            activity = this,
-                            icon = R.drawable.icon_xjqx,
+                            mContext = this,
+                            iconResource = R.drawable.icon_xjqx,
                             title = "相机权限",
-                            detail = "用户直接通过相机扫描二维码进行信息识别\n或拍照上传头像等操作",
-                            onPositive = {
+                            content = "用户直接通过相机扫描二维码进行信息识别\n或拍照上传头像等操作",
+                            confirmClick = {
                                 requestCameraPermission(this) { granted ->
                                     if (granted) {
                                         configCamera(
                                             mContext!!
-                                        ) { result: ArrayList<LocalMedia?>? ->
+                                        ) { result: ArrayList<LocalMedia>? ->
                                             result?.let { results ->
                                                 results[0]?.let { firstMedia ->
                                                     firstMedia.availablePath?.let { path ->

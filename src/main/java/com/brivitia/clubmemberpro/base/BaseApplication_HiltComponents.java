@@ -88,6 +88,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -110,6 +116,7 @@ public final class BaseApplication_HiltComponents {
    * views, so only the bindings it inherits are visible here.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Bound to ViewWithFragmentComponentBuilder, so it can be requested by that type.
@@ -127,6 +134,7 @@ public final class BaseApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public static abstract class FragmentC implements BaseFragment_GeneratedInjector, SignTimeDialog_GeneratedInjector, CardPassFrag_GeneratedInjector, PhonePassFrag_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * FragmentCBuilderModule binds this builder, which is how ActivityC creates fragment
@@ -142,6 +150,7 @@ public final class BaseApplication_HiltComponents {
    * view is injected through it.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -165,6 +174,7 @@ public final class BaseApplication_HiltComponents {
           UserModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // ViewModelCBuilderModule binds this builder, and that module is installed in
     // ActivityRetainedC.
@@ -186,6 +196,7 @@ public final class BaseApplication_HiltComponents {
           HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
+  @ActivityScoped
   public static abstract class ActivityC implements MainActivity_GeneratedInjector, AddAuthActivity_GeneratedInjector, AddEmptyAuthActivity_GeneratedInjector, AuthDetailActivity_GeneratedInjector, AuthListActivity_GeneratedInjector, BadgeTicketActivity_GeneratedInjector, BuyBadgeActivity_GeneratedInjector, AddFriendActivity_GeneratedInjector, ChatActivity_GeneratedInjector, DealRequestFriendActivity_GeneratedInjector, SearchFriendListActivity_GeneratedInjector, VideoPlayActivity_GeneratedInjector, ComplaintActivity_GeneratedInjector, ComplaintListActivity_GeneratedInjector, CompliantDetailActivity_GeneratedInjector, NewComplaintActivity_GeneratedInjector, FlashActivity_GeneratedInjector, ForgetPassActivity_GeneratedInjector, LoginActivity_GeneratedInjector, LoginPhoneActivity_GeneratedInjector, CompanyFormationActivity_GeneratedInjector, MoneyHisListActivity_GeneratedInjector, MoneyQrShowActivity_GeneratedInjector, MoneyQrUploadActivity_GeneratedInjector, MyFormationActivity_GeneratedInjector, MyPromotionActivity_GeneratedInjector, PersonQrActivity_GeneratedInjector, SignRecordActivity_GeneratedInjector, NotFriendFormationActivity_GeneratedInjector, OtherUserFormationActivity_GeneratedInjector, CustomCaptureActivity_GeneratedInjector, RegisterCompanyActivity_GeneratedInjector, RegisterPersonActivity_GeneratedInjector, SettingActivity_GeneratedInjector, PushNoticeListActivity_GeneratedInjector, SysNoticeListActivity_GeneratedInjector, VipFeePayActivity_GeneratedInjector, MyWalletActivity_GeneratedInjector, WalletDetailActivity_GeneratedInjector, WebActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // ActivityCBuilderModule binds this builder, so the retained component can build one per
     // activity.
@@ -215,6 +226,7 @@ public final class BaseApplication_HiltComponents {
           UserModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // ActivityRetainedCBuilderModule binds this builder, and that module is installed in
     // SingletonC.
@@ -228,6 +240,7 @@ public final class BaseApplication_HiltComponents {
    * it.
    */
   @Subcomponent
+  @ServiceScoped
   public static abstract class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * ServiceCBuilderModule binds this builder, so ServiceComponentManager can request it by the

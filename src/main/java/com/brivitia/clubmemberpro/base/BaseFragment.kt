@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Base fragment that forwards every activity-start and result call to one msa helper.
  */
 @AndroidEntryPoint
-open class BaseFragment : Fragment() , IManageStartActivity {
+open class BaseFragment : Hilt_BaseFragment() , IManageStartActivity {
 
 
 

@@ -219,7 +219,7 @@ abstract class BaseLoadingActivity<VB : ViewBinding, VM : BaseModel> : AppCompat
      * paths. Up to maxSize photos come from the album.
      */
     fun selectPhotoMulti(maxSize:Int,upLoadPhotoList: (MutableList<String>) -> Unit) {
-        BottomMenu.show("相册", "拍照", "取消")
+        BottomMenu.show(arrayOf("相册", "拍照", "取消"))
             .setMessage("")
             .setMessageTextInfo(TextInfo().setGravity(Gravity.CENTER))
             .setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))
@@ -369,7 +369,7 @@ abstract class BaseLoadingActivity<VB : ViewBinding, VM : BaseModel> : AppCompat
      * used.
      */
     fun selectTakePhoto(upLoadPhoto: (String) -> Unit) {
-        BottomMenu.show("相册", "拍照", "取消")
+        BottomMenu.show(arrayOf("相册", "拍照", "取消"))
             .setMessage("")
             .setMessageTextInfo(TextInfo().setGravity(Gravity.CENTER))
             .setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))

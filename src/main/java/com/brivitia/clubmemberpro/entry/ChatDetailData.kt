@@ -8,20 +8,20 @@ import com.brivitia.clubmemberpro.ui.chat.bean.MsgSendStatus
  */
 data class ChatDetailData(
     val createTime: String,
-    val daystr: String,
+    val daystr: String = "",
     var fromUserAvatar: String,
     val fromUserId: Int,
     val fromUserName: String,
-    val id: Int,
-    val imgPath: String?,
-    val messageText: String?,
+    val id: Int = 0,
+    val imgPath: String? = null,
+    val messageText: String? = null,
     val messageType: String,
     var receiveUserAvatar: String,
     val receiveUserId: Int,
     val receiveUserName: String,
-    val timestr: String,
+    val timestr: String = "",
     var uuid: String?,
-    val videoPath: String?,
+    val videoPath: String? = null,
     var sentStatus: MsgSendStatus? = null,  // 发送状态
     var showTime: Boolean = true, // 表示是否展示日期
 )

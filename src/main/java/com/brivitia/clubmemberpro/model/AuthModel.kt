@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * name. Success and failure both arrive there as the same entry type, so a collector never
  * receives an exception.
  */
-class AuthModel@Inject constructor(private val authRepository: AuthRepository):ViewModel(){
+class AuthModel@Inject constructor(internal val authRepository: AuthRepository):ViewModel(){
     /**
      * These flows have no replay and no extra buffer. A value emitted while nobody collects is
      * dropped. While collectors exist, emit suspends until every one of them has taken the value.
@@ -67,7 +67,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
             // Only the repository call runs on the IO dispatcher. The when block and the emit
             // resume on viewModelScope's main dispatcher.
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.saveAuth(gsonString) }
+                withContext(Dispatchers.IO){ saveAuthEventResult(this@AuthModel, gsonString) }
             // Both failure branches pass the throwable through ExceptionHandle and repack its code
             // and message into the same entry type a success carries. Collectors must check code
             // rather than assume they got a server body.
@@ -96,7 +96,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun getAuthList(userId:Int){
         viewModelScope.launch {
             val onResult: NetworkResponse<AuthListEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.getAuthList(userId) }
+                withContext(Dispatchers.IO){ getAuthListResult(this@AuthModel, userId) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _getAuthList.emit(onResult.body)
@@ -121,7 +121,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun getAuthDetail(authId:Int){
         viewModelScope.launch {
             val onResult: NetworkResponse<AuthDetailEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.getAuthDetail(authId) }
+                withContext(Dispatchers.IO){ getAuthDetailResult(this@AuthModel, authId) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _authDetail.emit(onResult.body)
@@ -149,7 +149,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
         // values, so an empty map still sends a request.
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.saveNegativeAuthAppeal(keyMap) }
+                withContext(Dispatchers.IO){ SaveNegativeAuthAppealResult(this@AuthModel, keyMap)() }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _negativeAuthAppeal.emit(onResult.body)
@@ -175,7 +175,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
         // collector.
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.negativeAuthConfirm(authId) }
+                withContext(Dispatchers.IO){ negativeAuthConfirmResult(this@AuthModel, authId) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _negativeAuthConfirm.emit(onResult.body)
@@ -198,7 +198,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun saveComplaint(keyMap:Map<String,String>){
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.saveComplaint(keyMap) }
+                withContext(Dispatchers.IO){ saveComplaintResult(this@AuthModel, keyMap) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _saveComplaint.emit(onResult.body)
@@ -221,7 +221,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun getWitnessList(userId:Int){
         viewModelScope.launch {
             val onResult: NetworkResponse<WitnessListEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.getWitnessList(userId) }
+                withContext(Dispatchers.IO){ getWitnessListResult(this@AuthModel, userId) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _witnessList.emit(onResult.body)
@@ -244,7 +244,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun witnessConfirm(keyMap:Map<String,String>){
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.witnessConfirm(keyMap) }
+                withContext(Dispatchers.IO){ WitnessConfirmResult(this@AuthModel, keyMap)() }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _witnessConfirm.emit(onResult.body)
@@ -270,7 +270,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
         // returns.
         viewModelScope.launch {
             val onResult: NetworkResponse<ReportListEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.getComplaintList() }
+                withContext(Dispatchers.IO){ getComplaintListResult(this@AuthModel) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _complaintList.emit(onResult.body)
@@ -293,7 +293,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
     fun saveComplaintAppeal(keyMap:Map<String,String>){
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.saveComplaintAppeal(keyMap) }
+                withContext(Dispatchers.IO){ SaveComplaintAppealResult(this@AuthModel, keyMap)() }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _saveComplaintAppeal.emit(onResult.body)
@@ -317,7 +317,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
         // id is passed through unchanged. Any validation of its value happens outside this method.
         viewModelScope.launch {
             val onResult: NetworkResponse<CommonResponseEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.negativeComplaintAppeal(id) }
+                withContext(Dispatchers.IO){ negativeComplaintAppealResult(this@AuthModel, id) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _negativeComplaintAppeal.emit(onResult.body)
@@ -342,7 +342,7 @@ class AuthModel@Inject constructor(private val authRepository: AuthRepository):V
         // and msg. The collector must check code before using detail fields.
         viewModelScope.launch {
             val onResult: NetworkResponse<ComplaintDetailEntry, Throwable> =
-                withContext(Dispatchers.IO){ authRepository.getComplaintDetail(id) }
+                withContext(Dispatchers.IO){ getComplaintDetailResult(this@AuthModel, id) }
             when(onResult){
                 is NetworkResponse.Success ->{
                     _complaintDetail.emit(onResult.body)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * function starts one request and returns nothing; its outcome arrives only on the matching shared
  * flow.
  */
-class ChatModel @Inject constructor(private val chatRepository: ChatRepository) : ViewModel() {
+class ChatModel @Inject constructor(internal val chatRepository: ChatRepository) : ViewModel() {
 
     /**
      * These are plain fields shared by the screens that use this ViewModel. Nothing in this class
@@ -55,7 +55,7 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
                 // reply that lands after that is never emitted. Each call launches its own
                 // coroutine, so overlapping calls are neither cancelled nor ordered, and their
                 // results may arrive in any order.
-                when (val response = withContext(Dispatchers.IO) {  searchFriendResult(keyWord) }) {
+                when (val response = withContext(Dispatchers.IO) {  SearchFriendResult(this@ChatModel, keyWord)() }) {
                     is NetworkResponse.Success -> {
                         // 处理成功响应
                             _searchFriendList.emit(response.body)
@@ -78,14 +78,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
                     }
                 }
         }
-    }
-
-    /**
-     * This forwards to ChatRepository and gives the when in searchFriend a typed NetworkResponse.
-     * Every ...Result function below follows the same pattern and adds no logic of its own.
-     */
-    private suspend fun  searchFriendResult(keyWord:String): NetworkResponse<SearchFriendListEntry, Exception> {
-            return chatRepository.searchFriend(keyWord)
     }
 
       private val _addFriend = MutableSharedFlow<CommonResponseEntry>()
@@ -114,9 +106,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun  addFriendResult(userId: Int ,friendId: Int ,sendRegId:String,receiveRegId:String): NetworkResponse<CommonResponseEntry, Exception> {
-        return chatRepository.addFriend(userId,friendId,sendRegId,receiveRegId)
-    }
 
     private val _addBlackList = MutableSharedFlow<CommonResponseEntry>()
     val addBlackList = _addBlackList
@@ -149,9 +138,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun addBlackListResult(friendId: Int,type:String) : NetworkResponse<CommonResponseEntry, Exception> {
-        return   chatRepository.addBlackList(friendId,type)
-    }
 
     private val _friendRequestList = MutableSharedFlow<FriendRequestListEntry>()
     val friendRequestList = _friendRequestList
@@ -183,9 +169,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun getFriendRequestListResult(): NetworkResponse<FriendRequestListEntry, Exception> {
-        return chatRepository.getFriendRequestList()
-    }
 
 
     private val _dealFriendRequest = MutableSharedFlow<CommonResponseEntry>()
@@ -218,9 +201,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun dealFriendRequestResult(keyMap : Map<String,String>): NetworkResponse<CommonResponseEntry, Exception> {
-        return chatRepository.dealFriendRequest(keyMap)
-    }
 
     private val _queryMyTelBook =  MutableSharedFlow<SearchFriendListEntry>()
     val queryMyTelBookData = _queryMyTelBook
@@ -249,9 +229,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun queryMyTelBookResult(): NetworkResponse<SearchFriendListEntry, Exception> {
-        return chatRepository.queryMyTelBook()
-    }
 
     private val _checkFriend =  MutableSharedFlow<FriendResponseData>()
     val checkFriendData =  _checkFriend
@@ -312,14 +289,8 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun checkFriendResult(userId: Int ,friendId: Int): NetworkResponse<FriendResponseData, Exception> {
-        return chatRepository.checkFriend(userId,friendId)
-    }
 
 
-    private suspend fun checkFriendRelationResult(userId: Int ,friendId: Int): NetworkResponse<FriendResponseData, Exception> {
-        return chatRepository.checkFriendRelation(userId,friendId)
-    }
 
 
     private val _sendMsg = MutableSharedFlow<CommonResponseEntry>()
@@ -330,7 +301,7 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
      */
     fun sendMsg(keyMap : MutableMap<String, String>) {
         viewModelScope.launch {
-            when (val response = withContext(Dispatchers.IO) {  sendMsgResult(keyMap) }) {
+            when (val response = withContext(Dispatchers.IO) {  SendMsgResult(this@ChatModel, keyMap)() }) {
                 is NetworkResponse.Success -> {
                     _sendMsg.emit(response.body)
                 }
@@ -408,23 +379,14 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
         }
     }
 
-    private suspend fun sendMsgResult( keyMap : MutableMap<String, String>): NetworkResponse<CommonResponseEntry, Exception> {
-        return chatRepository.sendMsg(keyMap)
-    }
 
-    private suspend fun getMsgListResult(): NetworkResponse<ChatMsgListEntry, Exception> {
-        return chatRepository.getMsgList()
-    }
 
-    private suspend fun queryMsgDetailResult(friendId:Int): NetworkResponse<ChatDetailListEntry, Exception> {
-        return chatRepository.queryMsgDetail(friendId)
-    }
 
     private val _queryStrangerMsgNum = MutableSharedFlow<StrangerMsgNumEntry>()
     val queryStrangerMsgNum = _queryStrangerMsgNum
     fun queryStrangerMsgNum(key: String) {
         viewModelScope.launch {
-            when (val response = withContext(Dispatchers.IO) {  queryStrangerMsgNumResult(key) }) {
+            when (val response = withContext(Dispatchers.IO) {  QueryStrangerMsgNumResult(this@ChatModel, key)() }) {
                 is NetworkResponse.Success -> {
                     // The key sent with the request is written onto the response, so a collector
                     // shared by several queries can tell which query this count answers. Only the
@@ -449,9 +411,6 @@ class ChatModel @Inject constructor(private val chatRepository: ChatRepository) 
     }
 
 
-    private suspend fun queryStrangerMsgNumResult(key:String): NetworkResponse<StrangerMsgNumEntry, Exception> {
-        return chatRepository.queryStrangerMsgNum(key)
-    }
 
 
 

@@ -34,7 +34,7 @@ import okhttp3.RequestBody
  * stream and must check the code. Work launched here is cancelled when the view model is cleared,
  * and a cancelled request emits nothing.
  */
-class CommonModel @Inject constructor(private val commonRepository: CommonRepository) : ViewModel() {
+class CommonModel @Inject constructor(internal val commonRepository: CommonRepository) : ViewModel() {
 
     /**
      * These flows use the default MutableSharedFlow settings: no replay and no buffer. A value
@@ -102,8 +102,8 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 调用withContext函数，将协程的执行环境切换为IO线程
             when (val response = withContext(Dispatchers.IO) {
-                // 调用commonRepository的uploadFileResult方法，传入file参数
-                commonRepository.uploadFileResult(file)
+                // 调用uploadFileResult方法，传入file参数
+                uploadFileResult(file)
             }) {
                 // 当请求成功时
                 is NetworkResponse.Success -> {
@@ -158,7 +158,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
             when (val response = withContext(Dispatchers.IO) {
                 // Only the repository call runs on the IO dispatcher. The when branches and emits
                 // run back on the viewModelScope dispatcher.
-                commonRepository.getSysDicDataResult(
+                sysDicDataResult(
                     dicType
                 )
             }) {
@@ -205,7 +205,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
                      * 调用loginResult方法，传入phone、password、loginType、userType参数，
                      * 并将返回结果赋值给response变量
                      */
-                    commonRepository.loginResult(
+                    loginResult(
                         phone,
                         password,
                         loginType,
@@ -247,7 +247,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         // 在viewModelScope中启动一个新的协程
         viewModelScope.launch {
             // 调用withContext方法，将payOrderResult方法运行在IO线程中
-            when (val response = withContext(Dispatchers.IO) { commonRepository.payOrderResult(keyMap) }) {
+            when (val response = withContext(Dispatchers.IO) { payOrderResult(keyMap) }) {
                 // 当响应为成功时，将响应体发送到payData的flow中
                 is NetworkResponse.Success -> payData.emit(response.body)
                 // 当响应为网络错误时，将错误码和错误信息发送到payData的flow中
@@ -256,12 +256,12 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
                     // Only the code and message are set, and the other fields keep their
                     // constructor defaults. Collectors must check the code before reading payment
                     // fields.
-                    payData.emit(WechatPayCodeEntry(error.code, message = error.message))
+                    payData.emit(WechatPayCodeEntry(error.code, msg = error.message))
                 }
                 // 当响应为未知错误时，将错误码和错误信息发送到payData的flow中
                 is NetworkResponse.UnknownError -> {
                     val error = ExceptionHandle.handleException(response.error)
-                    payData.emit(WechatPayCodeEntry(error.code, message = error.message))
+                    payData.emit(WechatPayCodeEntry(error.code, msg = error.message))
                 }
             }
         }
@@ -277,7 +277,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 调用withContext方法，将signInResult方法运行在IO线程中
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.signInResult(userId) }) {
+                withContext(Dispatchers.IO) { signInResult(userId) }) {
                 // 当响应为成功时，将响应体发送到signData的flow中
                 is NetworkResponse.Success -> signData.emit(response.body)
                 // 当响应为网络错误时，将错误码和错误信息发送到signData的flow中
@@ -304,7 +304,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 将结果发送到sysNoticeData
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.getSysNoticeListResult() }) {
+                withContext(Dispatchers.IO) { sysNoticeListResult() }) {
                 is NetworkResponse.Success -> sysNoticeData.emit(response.body)
                 is NetworkResponse.NetError -> {
                     // 将错误信息发送到sysNoticeData
@@ -342,16 +342,16 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 在IO线程中获取banner列表，并将结果发送到bannerData
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.getBannerListResult() }) {
+                withContext(Dispatchers.IO) { bannerListResult() }) {
                 is NetworkResponse.Success -> bannerData.emit(response.body)
                 is NetworkResponse.NetError -> {
                     val error = ExceptionHandle.handleException(response.exception)
                     // 将错误信息发送到bannerData
-                    bannerData.emit(BannerListEntry(error.code, message = error.message))
+                    bannerData.emit(BannerListEntry(error.code, msg = error.message))
                 }
                 is NetworkResponse.UnknownError -> {
                     val error = ExceptionHandle.handleException(response.error)
-                    bannerData.emit(BannerListEntry(error.code, message = error.message))
+                    bannerData.emit(BannerListEntry(error.code, msg = error.message))
                 }
             }
         }
@@ -361,11 +361,11 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
     fun uploadVideo(file: RequestBody) {
         // 在ViewModelScope中启动一个新的协程
         viewModelScope.launch {
-            // 调用commonRepository的uploadVideoResult方法，传入file参数
+            // 调用uploadVideoResult方法，传入file参数
             when (val response = withContext(Dispatchers.IO) {
                 // Same flow pattern as uploadFile but on its own uploadVideo flow. A file and a
                 // video upload in flight together therefore never mix results.
-                commonRepository.uploadVideoResult(
+                uploadVideoResult(
                     file
                 )
             }) {
@@ -399,19 +399,19 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
                 withContext(Dispatchers.IO) {
                     // Each call issues a fresh request with no caching here. Repeated calls emit
                     // repeated values on appVersion.
-                    commonRepository.getAppVersionResult()
+                    appVersionResult()
                 }) {
                 // 当网络请求成功时，将结果发送到appVersion中
                 is NetworkResponse.Success -> appVersion.emit(response.body)
                 // 当网络请求失败时，将错误信息发送到appVersion中
                 is NetworkResponse.NetError -> {
                     val error = ExceptionHandle.handleException(response.exception)
-                    appVersion.emit(AppVersionEntry(error.code, message = error.message))
+                    appVersion.emit(AppVersionEntry(error.code, msg = error.message))
                 }
                 // 当网络请求出现未知错误时，将错误信息发送到appVersion中
                 is NetworkResponse.UnknownError -> {
                     val error = ExceptionHandle.handleException(response.error)
-                    appVersion.emit(AppVersionEntry(error.code, message = error.message))
+                    appVersion.emit(AppVersionEntry(error.code, msg = error.message))
                 }
             }
         }
@@ -428,7 +428,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 在IO线程中请求，并将结果发送到isSysNoticeRead
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.isSysNoticeReadResult(ids) }) {
+                withContext(Dispatchers.IO) { noticeReadResult(ids) }) {
                 is NetworkResponse.Success -> isSysNoticeRead.emit(response.body)
 
                 is NetworkResponse.NetError -> {
@@ -466,7 +466,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
                     // pageNum and pageSize are passed through unchecked. Each page arrives as its
                     // own emission on queryScorePushList, so a collector building a longer list
                     // must append pages itself.
-                    commonRepository.queryScorePushListResult(
+                    queryScorePushListResult(
                         pageNum,
                         pageSize
                     )
@@ -481,14 +481,14 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
                     val error = ExceptionHandle.handleException(response.exception)
                     val code = error.code
                     val message = error.message
-                    queryScorePushList.emit(PushListEntry(code, message = message))
+                    queryScorePushList.emit(PushListEntry(code, msg = message))
                 }
                 // 当请求发生未知错误时，将错误信息发送到queryScorePushList中
                 is NetworkResponse.UnknownError -> {
                     val error = ExceptionHandle.handleException(response.error)
                     val code = error.code
                     val message = error.message
-                    queryScorePushList.emit(PushListEntry(code, message = message))
+                    queryScorePushList.emit(PushListEntry(code, msg = message))
                 }
             }
         }
@@ -505,7 +505,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 将结果发送到scoreIsRead
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.scoreIsReadResult(ids) }) {
+                withContext(Dispatchers.IO) { scoreIsReadResult(ids) }) {
                 is NetworkResponse.Success -> scoreIsRead.emit(response.body)
 
                 is NetworkResponse.NetError -> {
@@ -536,7 +536,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 调用queryVipInfoResult方法获取VIP信息
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.queryVipInfoResult(vipId) }) {
+                withContext(Dispatchers.IO) { queryVipInfoResult(vipId) }) {
                 // 当请求成功时，将VIP信息发送到queryVipInfo中
                 is NetworkResponse.Success -> queryVipInfo.emit(response.body)
                 // 当请求失败时，将错误信息发送到queryVipInfo中
@@ -571,7 +571,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
             when (val response = withContext(Dispatchers.IO) {
                 // keyMap is passed to the repository as given. Its keys and values are not checked
                 // or changed here.
-                commonRepository.saveVipInfoResult(
+                saveVipInfoResult(
                     keyMap
                 )
             }) {
@@ -600,12 +600,12 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
     fun changeVipInfo(keyMap: Map<String, String>) {
         // 在viewModelScope中启动一个新的协程
         viewModelScope.launch {
-            // 通过commonRepository.changeVipInfoResult方法更改VIP信息
+            // 通过changeVipInfoResult方法更改VIP信息
             when (val response =
                 withContext(Dispatchers.IO) {
                     // Uses the same passthrough map as saveVipInfo. The result arrives on the
                     // separate changeVipInfo flow.
-                    commonRepository.changeVipInfoResult(
+                    changeVipInfoResult(
                         keyMap
                     )
                 }) {
@@ -647,7 +647,7 @@ class CommonModel @Inject constructor(private val commonRepository: CommonReposi
         viewModelScope.launch {
             // 使用withContext方法执行IO线程中的任务
             when (val response =
-                withContext(Dispatchers.IO) { commonRepository.cancelUserResult() }) {
+                withContext(Dispatchers.IO) { cancelUserResult() }) {
                 // 如果response为Success，则将response.body发送给cancelUser
                 is NetworkResponse.Success -> cancelUser.emit(response.body)
                 is NetworkResponse.NetError -> {

@@ -102,12 +102,12 @@ class PayCodeModel @Inject constructor(
 
                 is NetworkResponse.NetError -> {
                     // A network failure is folded into the success type: the handled code goes
-                    // into isSuccess and the message into errorMsg. Collectors therefore read one
-                    // type and branch on isSuccess instead of catching anything.
+                    // into code and the message into msg. Collectors therefore read one
+                    // type and branch on code instead of catching anything.
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _payCodeAdd.emit(
                         CommonResponseEntry(
-                            isSuccess = handleException.code, errorMsg = handleException.message
+                            code = handleException.code, msg = handleException.message
                         )
                     )
                 }
@@ -121,7 +121,7 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _payCodeAdd.emit(
                         CommonResponseEntry(
-                            isSuccess = handleException.code, errorMsg = handleException.message
+                            code = handleException.code, msg = handleException.message
                         )
                     )
                 }
@@ -147,8 +147,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _payCodeList.emit(
                         PayCodeListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -159,8 +159,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _payCodeList.emit(
                         PayCodeListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
 
@@ -174,7 +174,7 @@ class PayCodeModel @Inject constructor(
     /**
      * 选择每一个VIP的费用列表
      * */
-    fun getVipFeeList() {
+    fun getVipFeeList_2() {
         viewModelScope.launch {
             when (val resultData = withContext(Dispatchers.IO) {
                 payCodeRepository.selectVipFeeList()
@@ -185,8 +185,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _vipFeeList.emit(
                         VipFeeListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -197,8 +197,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _vipFeeList.emit(
                         VipFeeListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -222,8 +222,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _payVipFeeData.emit(
                         PayFeeEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -234,8 +234,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _payVipFeeData.emit(
                         PayFeeEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -261,8 +261,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _applyWithdraw.emit(
                         CommonResponseEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -275,8 +275,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _applyWithdraw.emit(
                         CommonResponseEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -303,8 +303,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _withDrawRecord.emit(
                         WithDrawListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -317,8 +317,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _withDrawRecord.emit(
                         WithDrawListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -334,7 +334,7 @@ class PayCodeModel @Inject constructor(
     fun getMoneyDetailList(keyMap: Map<String, String>) {
         viewModelScope.launch {
             // Same flow rules as the others: each call emits one MoneyDetailListEntry, and a
-            // failure is wrapped with errorMsg set.
+            // failure is wrapped with msg set.
             when (val resultData = withContext(Dispatchers.IO) {
                 payCodeRepository.queryMoneyList(keyMap)
             }) {
@@ -343,8 +343,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.exception)
                     _moneyDetailList.emit(
                         MoneyDetailListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }
@@ -355,8 +355,8 @@ class PayCodeModel @Inject constructor(
                     val handleException = ExceptionHandle.handleException(resultData.error)
                     _moneyDetailList.emit(
                         MoneyDetailListEntry(
-                            isSuccess = handleException.code,
-                            errorMsg = handleException.message
+                            code = handleException.code,
+                            msg = handleException.message
                         )
                     )
                 }

@@ -60,7 +60,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -70,7 +70,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -96,7 +96,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -106,7 +106,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -129,7 +129,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -139,7 +139,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                         UserInfoEntry(
                             code = e.code,
                             0,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -162,7 +162,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _updateJiPush.emit(
                         CommonResponseEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -171,7 +171,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _updateJiPush.emit(
                         CommonResponseEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -193,7 +193,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _updateUserInfo.emit(
                         CommonResponseEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -202,7 +202,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _updateUserInfo.emit(
                         CommonResponseEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -225,7 +225,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _signRecordList.emit(
                         SignRecordListEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }
@@ -234,7 +234,7 @@ class UserModel @Inject constructor(private val userRepository: UserRepository) 
                     _signRecordList.emit(
                         SignRecordListEntry(
                             code = e.code,
-                            message = e.message
+                            msg = e.message
                         )
                     )
                 }

@@ -85,7 +85,7 @@ class MyReceiver : JPushMessageReceiver() {
                 ""
             }
         // Subscribers get the notification text plus its type, not the whole NotificationMessage.
-        val wrap = MessageWrap(msg = notificationMessage.notificationContent, type = type)
+        val wrap = MessageWrap(notificationMessage.notificationContent, type)
         EventBus.getDefault().post(wrap)
 
     }

@@ -49,7 +49,7 @@ interface AppHttpService {
      * 获取用户详情
      */
     @POST("api/user/userInfo")
-    suspend fun getUserInfo(@Query("userId") userId:Int): NetworkResponse<UserInfoEntry?, HttpError>
+    suspend fun getUserInfo(@Query("userId") userId:Int): NetworkResponse<UserInfoEntry, HttpError>
 
 
 
@@ -196,7 +196,7 @@ interface AppHttpService {
      */
     @POST("api/common/saveAppeal")
     suspend fun saveAppeal(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 
@@ -273,7 +273,7 @@ interface AppHttpService {
      */
     @POST("api/user/enterpriseAuth")
     suspend fun saveEnterpriseAuth(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 
@@ -320,7 +320,7 @@ interface AppHttpService {
     @FormUrlEncoded
     @POST("api/sendMsg/sendmsg")
     suspend fun sendMsg(
-        @FieldMap keyMap: MutableMap<String, String>
+        @FieldMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 
@@ -339,7 +339,7 @@ interface AppHttpService {
      */
     @POST("api/saleVip/idcardAuth")
     suspend fun saveSecuritySaleVipId(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<SecuritySaleVipIdEntry, HttpError>
 
 
@@ -357,7 +357,7 @@ interface AppHttpService {
      */
     @POST("api/saleVip/updateNewVipID")
     suspend fun updateNewVipId(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 
@@ -366,7 +366,7 @@ interface AppHttpService {
      */
     @POST("api/user/fundDetail")
     suspend fun queryMoneyDetailList(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<MoneyDetailListEntry, HttpError>
 
 
@@ -409,7 +409,7 @@ interface AppHttpService {
      */
     @POST("api/user/withdrawRecord")
     suspend fun queryWithDrawRecordList(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<WithDrawListEntry, HttpError>
 
 
@@ -460,7 +460,7 @@ interface AppHttpService {
     @FormUrlEncoded
     @POST("api/vipBadge/buyVipBadge")
     suspend fun buyBadge(
-        @FieldMap keyMap: MutableMap<String, String>
+        @FieldMap keyMap: Map<String, String>
     ): NetworkResponse<OrderDetailEntry, HttpError>
 
 
@@ -478,7 +478,7 @@ interface AppHttpService {
     @FormUrlEncoded
     @POST("api/user/saveVipFeeOrder")
     suspend fun saveVipFeeOrder(
-        @FieldMap keyMap: MutableMap<String, String>
+        @FieldMap keyMap: Map<String, String>
     ): NetworkResponse<PayFeeEntry, HttpError>
 
 
@@ -581,7 +581,7 @@ interface AppHttpService {
      */
     @POST("api/sendMsg/manageFriendRequest")
     suspend fun dealFriendRequest(
-        @QueryMap keyMap: MutableMap<String, String>
+        @QueryMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 
@@ -592,7 +592,7 @@ interface AppHttpService {
     @FormUrlEncoded
     @POST("api/authEvent/saveNegativeAuthAppeal")
     suspend fun saveNegativeAuthAppeal(
-        @FieldMap keyMap: MutableMap<String, String>
+        @FieldMap keyMap: Map<String, String>
     ): NetworkResponse<CommonResponseEntry, HttpError>
 
 

@@ -48,9 +48,9 @@ class PayCodeRepository @Inject constructor(private val appHttpService: AppHttpS
         money: String,
         accountName: String,
         bankCard: String,
-        bankName: String?
+        bankName: String
     ): NetworkResponse<CommonResponseEntry, HttpError> {
-        // bankName is the only nullable argument. money is a String, so formatting the amount is
+        // money is a String, so formatting the amount is
         // the caller's job.
         return appHttpService.applyWithdraw(money, accountName, bankCard, bankName)
     }

@@ -40,6 +40,7 @@ import com.brivitia.clubmemberpro.ui.main.MyFrag
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.SoundUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.Utils
 import com.brivitia.clubmemberpro.utils.WeakHandler
 import com.brivitia.clubmemberpro.utils.glide.GlideRequests
@@ -88,7 +89,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
             true
         }
 
-    override val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::inflate)
+    override val binding: ActivityMainBinding by viewBinding(activityMainBindingInflater)
 
 
     private var mFragmentMgr: FragmentManager? = null
@@ -129,15 +130,15 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         notReadIvOne = binding.newMessageIv
         notReadIvThree = binding.newMessageIvThree
         mFragmentMgr = supportFragmentManager
-        homeFrag = HomeFrag.instance
+        homeFrag = HomeFrag.getInstance()
         // Only the home fragment is committed in initClick; the other three are added on first
         // selection in setFragment.
         fragmentList.add(homeFrag!!)
-        messageFrag = MessageFrag.instance
+        messageFrag = MessageFrag.getInstance()
         fragmentList.add(messageFrag!!)
-        contactFrag = ContactFrag.instance
+        contactFrag = ContactFrag.getInstance()
         fragmentList.add(contactFrag!!)
-        myFrag = MyFrag.instance
+        myFrag = MyFrag.getInstance()
         fragmentList.add(myFrag!!)
         lastFragment = homeFrag
         initClick()
@@ -172,7 +173,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         // These requests run once at start; their results arrive through the collectors set up in
         // initModel.
         userModel.getUserInfo(SharedPreferenceUtils.getInt(mContext!!, "userId"))
-        chatModel.getFriendRequestList()
+        chatModel.getFriendRequestList_2()
         chatModel.getMsgList()
         queryAuthList()
         chatModel.queryStrangerMsgNum("count_down_init_person")
@@ -205,7 +206,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                 realRequestNoticePermission()
             }.show(supportFragmentManager,"permission")
         } else { //已经授权过，直接检查版本
-            commonModel.getAppVersion()
+            commonModel.getAppVersion_2()
         }
     }
 
@@ -215,7 +216,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         // Any animation still running is stopped first, so a new call restarts playback instead of
         // stacking.
         svgaImageView!!.visibility = View.VISIBLE
-        if(svgaImageView!!.isSVGARunning){
+        if(svgaImageView!!.isSVGARunning()){
             svgaImageView!!.stopSVGADrawable()
         }
         (Glide.with(this@MainActivity) as GlideRequests)
@@ -267,7 +268,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                             XXPermissions.startPermissionActivity(this@MainActivity)
                         }
                     } else {
-                        commonModel.getAppVersion()
+                        commonModel.getAppVersion_2()
                         //申请成功
                     }
                 }
@@ -277,11 +278,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
     override fun initModel() {
         super.initModel()
         lifecycleScope.launch {
-            userModel.userInfo.collect{
-                it.doOnSuccess {data->
-                    userInfo = data
-                }
-            }
+            userModel.userInfo.collect(UserInfoCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
@@ -302,13 +299,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             chatModel.friendRequestList.collect{
                 it.doOnSuccess { data->
-                    contactFrag?.model?.friendRequestList?.value?.clear()
-                    contactFrag?.model?.friendRequestList?.value?.addAll(data.data)
-                    // Any request with status "0" turns the contact-tab badge on. The list is
-                    // cleared and refilled in place, so the adapter only needs a refresh.
-                    val hasNotDeal = contactFrag!!.model.friendRequestList.value!!.find { list-> list.status == "0" } != null
+                    // Any request with state "0" turns the contact-tab badge on.
+                    val hasNotDeal = data.data?.find { list-> list.state == "0" } != null
                     notReadIvTwo.visibility = if(hasNotDeal) View.VISIBLE else View.GONE
-                    contactFrag?.adapter?.notifyDataSetChanged()
                 }.doOnError { code, message ->
                     showToast(message)
                 }
@@ -317,12 +310,12 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             chatModel.checkFriendData.collect{
                 it.doOnSuccess {data->
-                    if(data.data == "0"){//否
+                    if(data.friendFlag == "0"){//否
                         // "0" blanks the stored friend, "1" stores the id from the last
                         // checkFriend call, and any other value leaves it unchanged.
-                        SharedPreferenceUtils.putString(mContext!!,"friendUserId","")
-                    }else if(data.data == "1"){//是
-                        SharedPreferenceUtils.putString(mContext!!,"friendUserId","${chatModel.friendUserId}")
+                        SharedPreferenceUtils.saveString(mContext!!,"friendUserId","")
+                    }else if(data.friendFlag == "1"){//是
+                        SharedPreferenceUtils.saveString(mContext!!,"friendUserId","${chatModel.friendUserId}")
                     }
                 }.doOnError { code, message ->
                     showToast(message)
@@ -332,11 +325,11 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             chatModel.getMsgList.collect{
                 it.doOnSuccess { data->
-                    messageFrag?.model?.msgList?.value?.clear()
-                    messageFrag?.model?.msgList?.value?.addAll(data.data)
+                    messageFrag?.msgList?.clear()
+                    messageFrag?.msgList?.addAll(data.data ?: emptyList())
                     messageFrag?.adapter?.notifyDataSetChanged()
-                    // Any conversation with remindNum above 0 shows the message-tab badge.
-                    val hasUnread = messageFrag!!.model.msgList.value!!.find { it.remindNum > 0 } != null
+                    // Any conversation with unread above 0 shows the message-tab badge.
+                    val hasUnread = data.data?.find { it.unread > 0 } != null
                     notReadIvOne.visibility = if(hasUnread) View.VISIBLE else View.GONE
                 }.doOnError { code, message ->
                     showToast(message)
@@ -346,7 +339,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             commonModel.appVersion.collect{
                 it.doOnSuccess { data->
-                    if(!TextUtils.isEmpty(data.data.version) && data.data.version != Utils.getAppVersionCode(this@MainActivity)){//需要更新
+                    if(!TextUtils.isEmpty(data.data?.apkVersion) && data.data?.apkVersion != Utils.getAppVersionCode(this@MainActivity)){//需要更新
                         createReportMessageDialog("发现新版本，请及时更新！")
                     }
                 }.doOnError { code, message ->
@@ -357,7 +350,11 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             chatModel.queryStrangerMsgNum.collect{
                 it.doOnSuccess {data->
-                    notReadIvThree.visibility = if(data.data != "0") View.VISIBLE else View.GONE
+                    // The sign-in windows (hours) are kept for SignTimeDialog and the home pages.
+                    when (data.key) {
+                        Constants.ConfigParams.CONFIG_PERSON_NUMBER -> SharedPreferenceUtils.saveInt(mContext, "personTime", data.result?.toIntOrNull() ?: 0)
+                        Constants.ConfigParams.CONFIG_COMPANY_NUMBER -> SharedPreferenceUtils.saveInt(mContext, "companyTime", data.result?.toIntOrNull() ?: 0)
+                    }
                 }.doOnError { code, message ->
                     showToast(message)
                 }
@@ -366,8 +363,8 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             commonModel.sysNoticeData.collect{
                 it.doOnSuccess { data->
-                    if(data.data.size >0 && !data.data[0].noticeContent.isNullOrEmpty()){
-                        createMessageDialog(data.data[0].noticeContent,"9")
+                    if(!data.data.isNullOrEmpty() && !data.data[0].sysNotice.noticeContent.isNullOrEmpty()){
+                        createMessageDialog(data.data[0].sysNotice.noticeContent,"9")
                     }
                 }.doOnError { code, message ->
                     showToast(message)
@@ -377,72 +374,19 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
 
         lifecycleScope.launch {
             // combine emits only after all three lists have emitted once, then again whenever any
-            // one changes. distinctUntilChanged drops repeats of an identical triple.
+            // one changes. distinctUntilChanged drops repeats of an identical result.
             combine(
-                authModel.getAuthList,authModel.witnessList,authModel.complaintList
-            ){ get, witness,complaint ->
-                Triple(get, witness, complaint)
-            }.distinctUntilChanged().collect {
-                val first = it.first.data
-                val second = it.second.data
-                val third = it.third.data
-                var helpAuthNum = 0
-                var posAuthNum = 0
-                first.forEach {
-                    // Types of 20 and above count as help authorisations; everything below counts
-                    // as negative.
-                    if(it.type >= 20){
-                        helpAuthNum += 1
-                    }else{
-                        posAuthNum += 1
-                    }
-                }
-                if(third.rows.size > 0){
-                    haveComplaint = true
-                }
-                // Negative authorisations take precedence; help authorisations raise a dialog only
-                // when there are no negative ones.
-                if(posAuthNum > 0){
-                    val number = posAuthNum
-                    haveNegativeAuth = true
-                    createMessageDialog("您有${number}条负面授权需要处理！","2")
-                }else if(helpAuthNum > 0){
-                    val number = helpAuthNum
-                    haveHelpAuth = true
-                    createMessageDialog("您有${number}条负面授权需要处理！","2")
-                }
-                // Witness requests are checked last, so if a dialog is already open from the lines
-                // above, this one is dropped by createMessageDialog.
-                if(second.rows.size > 0){
-                    haveNegativeAuth = true
-                    haveHelpAuth = true
-                    createMessageDialog("您有${second.rows.size}条授权请求需要处理！","1")
-                }
-            }
+                authModel.getAuthList,authModel.witnessList,authModel.complaintList,
+                PendingStateCombiner(this@MainActivity)::combine
+            ).distinctUntilChanged().collect(PendingBadgeCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
-            commonModel.queryVipInfo.collect{
-                it.doOnError { code, message ->
-                    showToast(message)
-                }
-            }
+            commonModel.queryVipInfo.collect(SecuritySaleCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
-            commonModel.saveVipInfo.collect{
-                it.doOnSuccess { data ->
-                    Toast.makeText(mContext,"签到成功！",Toast.LENGTH_SHORT).show()
-                    refreshUserData()
-                }.doOnError { code, message ->
-                    if(message.contains("违规")){
-                        Toast.makeText(mContext,"此卡片为违规卡片！",Toast.LENGTH_SHORT).show()
-                    }else{
-                        showToast(message)
-                    }
-
-                }
-            }
+            commonModel.saveVipInfo.collect(SecuritySaleDialogCollector(this@MainActivity))
         }
 
         lifecycleScope.launch {
@@ -461,7 +405,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
     fun queryAuthList(){
         authModel.getAuthList(SharedPreferenceUtils.getInt(mContext!!, "userId"))
         authModel.getWitnessList(SharedPreferenceUtils.getInt(mContext!!, "userId"))
-        authModel.getComplaintList()
+        authModel.getComplaintList_2()
     }
 
     internal fun createMessageDialog(content:String,type:String){
@@ -551,6 +495,8 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         val id = JPushInterface.getRegistrationID(applicationContext)
         // An empty registration ID is not sent to the server.
         if (id.length > 0) {
+            // Friend requests send it as the sender's push id.
+            SharedPreferenceUtils.saveString(mContext, "pushId", id)
             userModel.updateJiPush(id)
         }
     }
@@ -562,7 +508,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
             when (extra) {
                 "1" -> {
                     contactFrag?.getNotDealRequest()
-                    chatModel.getFriendRequestList()
+                    chatModel.getFriendRequestList_2()
                 }
                 "2" -> {
                     messageFrag?.queryMessageList()

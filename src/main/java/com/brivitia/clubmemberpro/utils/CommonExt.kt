@@ -69,6 +69,11 @@ fun Context.dp2px(dp: Float): Int {
     return (dp * scale + 0.5f).toInt() //四舍五入取整
 }
 
+fun Context.dp2px(dp: Int): Int = dp2px(dp.toFloat())
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dp: Float): Int = context.dp2px(dp)
+
 fun Context.px2Dp(px: Float): Int {
     val scale = resources.displayMetrics.density
     return (px / scale + 0.5f).toInt() //四舍五入取整

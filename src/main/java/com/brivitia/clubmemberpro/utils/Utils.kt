@@ -458,6 +458,13 @@ object Utils {
     }
 
     /**
+     * 版本号（versionCode）的字符串形式，用于与服务器返回的版本比较
+     */
+    fun getAppVersionCode(mContext: Context): String {
+        return getVersionCode(mContext).toString()
+    }
+
+    /**
      * 手机号隐藏中间4位
      */
     fun hidePhone4Number(phone: String): String {

@@ -47,7 +47,7 @@ import java.util.Date
 import java.util.Locale
 
 @AndroidEntryPoint
-class AddAuthActivity : BaseActivity<ActivityAddAuthBinding>(){
+class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
     override val  binding by viewBinding(ActivityAddAuthBinding::inflate)
     // 拍照、选择相册
     lateinit var linkUpTaskHelp : LineUpTaskHelp<ConsumptionTask>

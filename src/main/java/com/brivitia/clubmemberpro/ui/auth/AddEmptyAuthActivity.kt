@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.brarotix.edgeutils.EdgeUtils
 import com.brivitia.clubmemberpro.R
-import com.brivitia.clubmemberpro.base.BaseVMActivity
+import com.brivitia.clubmemberpro.base.BaseActivity
 import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityAddEmptyAuthBinding
 import com.brivitia.clubmemberpro.entry.MessageWrap
@@ -46,7 +46,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class AddEmptyAuthActivity : BaseVMActivity<ActivityAddEmptyAuthBinding>() {
+class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBinding>() {
     val commonModel: CommonModel by viewModels()
     private val userModel: UserModel by viewModels()
     val chatModel: ChatModel by viewModels()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BadgeTicketActivity :
-    BaseVMBindingActivity<ActivityBadgeTicketBinding>(), WXPayEntryActivity.VerifyPay {
+    Hilt_BadgeTicketActivity<ActivityBadgeTicketBinding>(), WXPayEntryActivity.VerifyPay {
 
     override val binding: ActivityBadgeTicketBinding by viewBinding(ActivityBadgeTicketBinding::inflate)
     private var badgeLevel = "1"
@@ -56,13 +56,13 @@ class BadgeTicketActivity :
         // badge selected.
         mAdapter = BadgeVpAdapter(mList) {
             for (mData: BadgeData in mList) {
-                mData.select = false
+                mData.isSelect = false
             }
             binding.indicatorView.apply {
                 onPageSelected(it)
                 notifyDataChanged()
             }
-            mList[it].select = true
+            mList[it].isSelect = true
             mAdapter.notifyDataSetChanged()
             completeData(mList[it])
         }
@@ -108,7 +108,7 @@ class BadgeTicketActivity :
                         // Preselects the first badge so buying works without a tap. An empty or
                         // null list leaves the previous list and selection as they were.
                         badgeId = it.data[0].id
-                        mList[0].select = true
+                        mList[0].isSelect = true
                         completeData(mList[0])
                         mAdapter.notifyDataSetChanged()
                         // Must run after mList is filled, because the indicator's pageSize is

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 
 @AndroidEntryPoint
-class BuyBadgeActivity : BaseActivity<ActivityBuyBadgeBinding>() {
+class BuyBadgeActivity : Hilt_BuyBadgeActivity<ActivityBuyBadgeBinding>() {
 
     override val binding by viewBinding(ActivityBuyBadgeBinding::inflate)
 

@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>() {
+class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
     override val binding by viewBinding(ActivityAddFriendBinding::inflate)
     val chatModel: ChatModel by viewModels()
     private lateinit var readNFC: ReadNFC
@@ -57,7 +57,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>() {
         // getDefaultAdapter returns null on devices without NFC. onResume and onPause are guarded
         // for that case.
         mNfcAdapter = NfcAdapter.getDefaultAdapter(applicationContext)
-        NFCFactory.setNfcManager(getSystemService(Context.NFC_SERVICE) as NfcManager)
+        NFCFactory.nfcManager = getSystemService(Context.NFC_SERVICE) as NfcManager
         readNFC = when (ReadNFC::class) {
             ReadNFC::class -> ReadNFCFactory().getNFC(this) as ReadNFC
             WriteNFC::class -> WriteNFCFactory().getNFC(this) as ReadNFC

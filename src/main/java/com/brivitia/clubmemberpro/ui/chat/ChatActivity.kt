@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -79,7 +80,7 @@ import java.util.UUID
  * 消息聊天页面
  */
 @AndroidEntryPoint
-class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.OnKeyboardVisibilityListener {
+class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObserver.OnKeyboardVisibilityListener {
 
     /**
      * These fields live in the companion object, so they are shared by every ChatActivity
@@ -109,7 +110,12 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
     lateinit var mAdapter: ChatAdapter
     var strangerNum: Int = 0
 
-    val chatModel: ChatModel by viewModels()
+    val chatModel: ChatModel by ViewModelLazy(
+        ChatModel::class,
+        ChatActivityStoreProvider(this),
+        ChatActivityFactoryProvider(this),
+        ChatActivityExtrasProvider(null, this)
+    )
 
     val mList = arrayListOf<ChatDetailData>()
     private val commonModel: CommonModel by viewModels()
@@ -193,53 +199,35 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
             lifecycleScope.launch {
                 // collect suspends until its flow ends, so each flow gets its own coroutine and
                 // one collector cannot hold up the next.
-                sendMsg.collect {
-
-                }
+                sendMsg.collect(ChatSentStatusCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                queryMsgDetail.collect {
-
-                }
+                queryMsgDetail.collect(ChatListCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                commonModel.uploadFile.collect {
-
-                }
+                commonModel.uploadFile.collect(ChatMediaUploadCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                commonModel.uploadVideo.collect {
-
-                }
+                commonModel.uploadVideo.collect(ChatVideoUploadCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                checkFriendChat.collect {
-
-                }
+                checkFriendChat.collect(ChatFriendStatusCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                queryStrangerMsgNum.collect {
-
-                }
+                queryStrangerMsgNum.collect(ChatStrangerNumCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                checkFriendData.collect {
-
-                }
+                checkFriendData.collect(ChatFriendActionCollector(this@ChatActivity))
             }
 
         }
 
         userModel.run {
             lifecycleScope.launch {
-                userInfo.collect {
-
-                }
+                userInfo.collect(ChatUserAvatarCollector(this@ChatActivity))
             }
             lifecycleScope.launch {
-                otherUserInfo.collect {
-
-                }
+                otherUserInfo.collect(ChatOtherAvatarCollector(this@ChatActivity))
             }
         }
 
@@ -283,23 +271,23 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
         val createTime = Utils.getSecondTime(Date())
         val data = ChatDetailData(
             createTime = createTime,
-            FromUserAvatar = SharedPreferenceUtils.getString(
+            fromUserAvatar = SharedPreferenceUtils.getString(
                 mContext!!,
                 "avatar"
             ),
-            FromUserId = mSenderId.toInt(),
-            FromUserName = SharedPreferenceUtils.getString(
+            fromUserId = mSenderId.toInt(),
+            fromUserName = SharedPreferenceUtils.getString(
                 mContext!!,
                 "userName"
             ),
-            ReceiveUserAvatar = avatarPath,
-            ReceiveUserId = mTargetId.toInt(),
-            ReceiveUserName = receiveUserName,
+            receiveUserAvatar = avatarPath,
+            receiveUserId = mTargetId.toInt(),
+            receiveUserName = receiveUserName,
             messageType = "1",
             messageText = msg,
             imgPath = "",
-            localId = UUID.randomUUID().toString(),
-            sendStatus = MsgSendStatus.SENDING
+            uuid = UUID.randomUUID().toString(),
+            sentStatus = MsgSendStatus.SENDING
         )
 
         // 添加消息到本地列表并更新界面
@@ -313,7 +301,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
         }
 
         // The message is shown right away with SENDING status, before the server call below.
-        chatModel.setChatDetailData(data)
+        chatModel.chatDetailData = data
         mAdapter.addData(data)
         scrollToBottom()
         binding.etSendmessage.setText("")
@@ -355,22 +343,22 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
         val createTime = Utils.getSecondTime(Date())
         val data = ChatDetailData(
             createTime = createTime,
-            FromUserAvatar = SharedPreferenceUtils.getString(
+            fromUserAvatar = SharedPreferenceUtils.getString(
                 mContext!!,
                 "avatar"
             ),
-            FromUserId = mSenderId.toInt(),
-            FromUserName = SharedPreferenceUtils.getString(
+            fromUserId = mSenderId.toInt(),
+            fromUserName = SharedPreferenceUtils.getString(
                 mContext!!,
                 "userName"
             ),
-            ReceiveUserAvatar = avatarPath,
-            ReceiveUserId = mTargetId.toInt(),
-            ReceiveUserName = receiveUserName,
+            receiveUserAvatar = avatarPath,
+            receiveUserId = mTargetId.toInt(),
+            receiveUserName = receiveUserName,
             messageType = "2",
             imgPath = imgPath,
-            localId = UUID.randomUUID().toString(),
-            sendStatus = MsgSendStatus.SENDING
+            uuid = UUID.randomUUID().toString(),
+            sentStatus = MsgSendStatus.SENDING
         )
         if (mList.isNotEmpty()) {
             val lastMessage = mList[mList.size - 1]
@@ -378,7 +366,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
             data.showTime = minuteGap > 5
         }
 
-        chatModel.setChatDetailData(data)
+        chatModel.chatDetailData = data
         mAdapter.addData(data)
 
         // The 200 ms delay gives the new image row time to lay out before scrollToBottom queues
@@ -407,23 +395,23 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
         val createTime = Utils.getSecondTime(Date())
         val data = ChatDetailData(
             createTime = createTime,
-            FromUserAvatar = SharedPreferenceUtils.getString(
+            fromUserAvatar = SharedPreferenceUtils.getString(
                 mContext!!,
                 "avatar"
             ),
-            FromUserId = mSenderId.toInt(),
-            FromUserName = SharedPreferenceUtils.getString(
+            fromUserId = mSenderId.toInt(),
+            fromUserName = SharedPreferenceUtils.getString(
                 mContext!!,
                 "userName"
             ),
-            ReceiveUserAvatar = avatarPath,
-            ReceiveUserId = mTargetId.toInt(),
-            ReceiveUserName = receiveUserName,
+            receiveUserAvatar = avatarPath,
+            receiveUserId = mTargetId.toInt(),
+            receiveUserName = receiveUserName,
             messageType = "3",
-            localId = UUID.randomUUID().toString(),
+            uuid = UUID.randomUUID().toString(),
             imgPath = coverImgPath,
             videoPath = videoPath,
-            sendStatus = MsgSendStatus.SENDING
+            sentStatus = MsgSendStatus.SENDING
         )
         if (mList.isNotEmpty()) {
             val lastMessage = mList[mList.size - 1]
@@ -431,7 +419,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
             data.showTime = minuteGap > 5
         }
 
-        chatModel.setChatDetailData(data)
+        chatModel.chatDetailData = data
         mAdapter.addData(data)
         scrollToBottom()
         chatModel.sendMsg(videoMap)
@@ -519,7 +507,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
                     dialog.dismiss()
                     // Clearing the video flag stops upLoadPhoto from showing the "uploading cover"
                     // dialog for a plain image.
-                    chatModel.setVideoType(false)
+                    chatModel.videoType = false
                     viewShowOrHideAnim(binding.sendWordLayout)
                     // Only the first selected item is sent. The picker is called with a count of
                     // 1.
@@ -772,13 +760,13 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
                 // Tapping your own avatar opens your own profile with relation "5". Tapping the
                 // other avatar checks the friendship with mTargetId, not with the item's sender
                 // id.
-                if (item.FromUserId.toString() == mSenderId) {
+                if (item.fromUserId.toString() == mSenderId) {
                     val intent = Intent(mContext, OtherUserFormationActivity::class.java)
                     intent.putExtra("userId", mSenderId.toInt())
                     intent.putExtra("relation", "5")
                     startActivity(intent)
                 } else {
-                    chatModel.setFriendUserId(mTargetId.toInt())
+                    chatModel.friendUserId = mTargetId.toInt()
                     chatModel.checkFriend(
                         SharedPreferenceUtils.getInt(
                             mContext!!,
@@ -1089,21 +1077,20 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
         // as is.
         val moov = QtFastStart.fastStart(inputFile, filePath)
         if (moov) {
-            chatModel.setVideoPath(filePath.absolutePath)
+            chatModel.videoPath = filePath.absolutePath
         } else {
-            chatModel.setVideoPath(path)
+            chatModel.videoPath = path
         }
         // The cover image is uploaded first. The video path, the video flag and the duration are
         // stored in chatModel beforehand, so they are already there when the upload result comes
         // back.
-        chatModel.setVideoType(true)
+        chatModel.videoType = true
         // Integer division truncates: 12345 becomes 12, and anything under 1000 becomes 0.
-        chatModel.setVideoDuration((dur / 1000).toInt())
+        chatModel.videoDuration = (dur / 1000).toInt()
         lifecycleScope.launch {
             val bitmap = withContext(Dispatchers.IO) {
-                // The cover frame comes from the compressed file, not the fast-started copy. If no
-                // bitmap is returned, no cover is saved or uploaded.
-                MediaFile.getBitmap(path)
+                // The cover frame comes from the compressed file, not the fast-started copy.
+                ChatVideoFrameLoader(path)()
             }
             bitmap?.let {
                 val imgPath =
@@ -1120,7 +1107,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>(), KeyboardStateObserver.
     private fun upLoadPhoto(path: String) {
         // The "uploading cover" wait dialog only appears when this upload belongs to a video
         // message.
-        if (chatModel.getVideoType()) {
+        if (chatModel.videoType) {
             WaitDialog.show("正在上传视频封面")
         }
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
 @AndroidEntryPoint
-class DealRequestFriendActivity : BaseActivity<ActivityDealRequestFriendBinding>() {
+class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealRequestFriendBinding>() {
 
     override val binding: ActivityDealRequestFriendBinding by viewBinding(
         ActivityDealRequestFriendBinding::inflate

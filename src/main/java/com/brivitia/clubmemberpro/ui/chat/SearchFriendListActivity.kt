@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class SearchFriendListActivity : BaseActivity<ActivitySearchFriendBinding>() {
+class SearchFriendListActivity : Hilt_SearchFriendListActivity<ActivitySearchFriendBinding>() {
 
     lateinit var searchFriendAdapter: SearchFriendAdapter
 
@@ -74,7 +74,7 @@ class SearchFriendListActivity : BaseActivity<ActivitySearchFriendBinding>() {
                     }
                     // The addFriend collector flags viewModel.currentUser as sent, so the current
                     // user is set before the request goes out.
-                    viewModel.setCurrentUser(itemData)
+                    viewModel.currentUser = itemData
                     // A user without a registrationId gets no request, only a toast.
                     itemData.registrationId?.let { eventId ->
                         sendFriend(itemData.id, eventId)
@@ -92,7 +92,7 @@ class SearchFriendListActivity : BaseActivity<ActivitySearchFriendBinding>() {
                         return@SearchFriendAdapter
                     }
                     // A null l passes this check. Only a negative value blocks selection.
-                    if (itemData.l!=null&&itemData.l!! < 0){
+                    if (itemData.L!=null&&itemData.L!! < 0){
                         ToastUtils.showShortToast(mContext!!,  "该用户处于负面期，不能选择")
                         return@SearchFriendAdapter
                     }
@@ -111,7 +111,7 @@ class SearchFriendListActivity : BaseActivity<ActivitySearchFriendBinding>() {
             val itemData = mList[position]
             // The checkFriendData collector reads friendUserId to know whose profile to open, so
             // it is stored before the check starts.
-            viewModel.setFriendUserId(itemData.id)
+            viewModel.friendUserId = itemData.id
             viewModel.checkFriend(
                 SharedPreferenceUtils.getInt(
                     mContext!!,

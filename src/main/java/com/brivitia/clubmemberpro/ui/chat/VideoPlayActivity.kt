@@ -21,7 +21,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * shown in progressTv until caching finishes.
  */
 @AndroidEntryPoint
-class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), IVideoCacheListener {
+class VideoPlayActivity : Hilt_VideoPlayActivity<ActivityVideoPlayBinding>(), IVideoCacheListener {
     private var videoView: VideoView? = null
     private var mProgressTv: TextView? = null
 

@@ -36,7 +36,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class ComplaintActivity :BaseActivity<ActivityComplaintBinding>(){
+class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
     /**
      * The queue that runs photo uploads one at a time, in the order they were added.
      */
@@ -91,7 +91,7 @@ class ComplaintActivity :BaseActivity<ActivityComplaintBinding>(){
                     }
                     // Requests only the remaining slots, e.g. 4 photos already added leaves 6 - 4
                     // = 2 more to pick.
-                    selectPhotoMulti(6-mPhotoList.size, selectListener = {
+                    selectPhotoMulti(6-mPhotoList.size, upLoadPhotoList = {
                         commonModel.totalCount = it.size
                         WaitDialog.show("正在上传")
                         for ((index,path) in it.withIndex()) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ComplaintListActivity : BaseActivity<ActivityComplaintListBinding>() {
+class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBinding>() {
     override val binding by viewBinding(ActivityComplaintListBinding::inflate)
     private lateinit var mAdapter: ComplaintListAdapter
     private val mList = arrayListOf<ReportData>()
@@ -45,7 +45,7 @@ class ComplaintListActivity : BaseActivity<ActivityComplaintListBinding>() {
                 if (result == Activity.RESULT_OK) {
                     // Reload only when the complaint screen reports RESULT_OK, then pass RESULT_OK
                     // up so the caller can refresh as well.
-                    viewModel.getComplaintList()
+                    viewModel.getComplaintList_2()
                     setResult(Activity.RESULT_OK)
                 }
 
@@ -64,7 +64,7 @@ class ComplaintListActivity : BaseActivity<ActivityComplaintListBinding>() {
             }
         })
         binding.complainRecycler.adapter = mAdapter
-        viewModel.getComplaintList()
+        viewModel.getComplaintList_2()
     }
 
     override fun initModel() {
@@ -94,7 +94,7 @@ class ComplaintListActivity : BaseActivity<ActivityComplaintListBinding>() {
                 WaitDialog.dismiss()
                 if (it.code == 0) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
-                    viewModel.getComplaintList()
+                    viewModel.getComplaintList_2()
                     // Marks this screen's result as changed, so the caller sees RESULT_OK even
                     // after the user backs out.
                     setResult(Activity.RESULT_OK)
@@ -110,7 +110,7 @@ class ComplaintListActivity : BaseActivity<ActivityComplaintListBinding>() {
         // The retry button is looked up inside the error view that stateLayout shows.
         binding.stateLayout.onError { findViewById<ShapeButton>(R.id.retry_btn).setOnClickListener {
             WaitDialog.show("正在重试")
-            viewModel.getComplaintList()
+            viewModel.getComplaintList_2()
         } }
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Description: 投诉详情
  */
 @AndroidEntryPoint
-class CompliantDetailActivity : BaseActivity<ActivityComplaintDetailBinding>() {
+class CompliantDetailActivity : Hilt_CompliantDetailActivity<ActivityComplaintDetailBinding>() {
     private val viewModel: AuthModel by viewModels()
     override val binding by viewBinding(ActivityComplaintDetailBinding::inflate)
 

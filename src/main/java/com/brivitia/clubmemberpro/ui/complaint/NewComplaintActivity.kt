@@ -29,7 +29,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class NewComplaintActivity : BaseActivity<ActivityComplaintBinding>() {
+class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>() {
 
     override val binding: ActivityComplaintBinding by viewBinding(ActivityComplaintBinding::inflate)
 

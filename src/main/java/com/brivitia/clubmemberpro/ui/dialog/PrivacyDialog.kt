@@ -109,7 +109,7 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
             // path, after agreement is recorded.
             SharedPreferenceUtils.saveBoolean(mContext, "firstRead", true)
             // Throws if the application instance is null.
-            val application = BaseApplication.getInstances()!!
+            val application = BaseApplication.instances!!
             application.initSdk()
             okClick()
         }

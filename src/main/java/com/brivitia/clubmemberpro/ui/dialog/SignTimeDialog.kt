@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.brivitia.clubmemberpro.R
@@ -18,6 +17,7 @@ import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.dp2px
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -27,10 +27,27 @@ import kotlinx.coroutines.launch
  * 签到dialog
  */
 @AndroidEntryPoint
-class SignTimeDialog(
-    val mContext: Context, val userInfoEntry: UserInfoEntry?, val signSuccess: () -> Unit,
-    val recordClickListener: () -> Unit
-) : DialogFragment() {
+class SignTimeDialog() : Hilt_SignTimeDialog() {
+    /**
+     * The caller's entry travels in the arguments as JSON, so a dialog that the system recreates
+     * (no-arg constructor) shows the same data. The callbacks are not kept: after recreation they
+     * do nothing.
+     */
+    constructor(
+        mContext: Context, userInfoEntry: UserInfoEntry?, signSuccess: () -> Unit,
+        recordClickListener: () -> Unit
+    ) : this() {
+        arguments = Bundle().apply { putString("userInfoEntry", Gson().toJson(userInfoEntry)) }
+        this.signSuccess = signSuccess
+        this.recordClickListener = recordClickListener
+    }
+
+    private var signSuccess: () -> Unit = {}
+    private var recordClickListener: () -> Unit = {}
+    private val mContext: Context get() = requireContext()
+    private val userInfoEntry: UserInfoEntry? by lazy {
+        Gson().fromJson(arguments?.getString("userInfoEntry"), UserInfoEntry::class.java)
+    }
     private var mSuccess = false
     private var _binding: DialogSignTimeBinding? = null
     private val binding get() = _binding!!
@@ -77,6 +94,7 @@ class SignTimeDialog(
     }
 
     private fun initDialog(dialog: Dialog) {
+        val userInfoEntry = this.userInfoEntry
         dialog.setContentView(binding.root)
         binding.signBtn.setOnClickListener {
             if (mSuccess) {

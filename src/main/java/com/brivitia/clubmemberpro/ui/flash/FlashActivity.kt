@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FlashActivity : BaseActivity<ActivityFlashBinding>() {
+class FlashActivity : Hilt_FlashActivity<ActivityFlashBinding>() {
 
     override val binding: ActivityFlashBinding by viewBinding(ActivityFlashBinding::inflate)
 

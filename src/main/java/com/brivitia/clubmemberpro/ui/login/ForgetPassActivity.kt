@@ -16,7 +16,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 @AndroidEntryPoint
-class ForgetPassActivity : BaseActivity<ActivityForgetPassBinding>() {
+class ForgetPassActivity : Hilt_ForgetPassActivity<ActivityForgetPassBinding>() {
     override val binding: ActivityForgetPassBinding by viewBinding(ActivityForgetPassBinding::inflate)
     private val viewModel:RegisterModel by viewModels()
 

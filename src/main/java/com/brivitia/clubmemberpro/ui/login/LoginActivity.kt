@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity<ActivityLoginBinding>() {
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
 
     override val binding by viewBinding(ActivityLoginBinding::inflate)
 
@@ -31,13 +31,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         super.initView()
         EdgeUtils.edgeSetStatusBarLight(this,false)
         mFragmentList.add(PhonePassFrag.instance)
-        mFragmentList.add(CardPassFrag.instance)
+        mFragmentList.add(CardPassFrag.getInstance())
         // Titles pair with mFragmentList by index, so the first tab shows PhonePassFrag and the
         // second CardPassFrag. Reordering either side mislabels the tabs.
         binding.tabLayout.setViewPager(binding.loginVp, arrayOf("账号密码登录", "身份证登录"),this,mFragmentList)
 
-        binding.agreeTv.movementMethod = MyLinkMovementMethod.instance
-        binding.privateTv.movementMethod = MyLinkMovementMethod.instance
+        binding.agreeTv.movementMethod = MyLinkMovementMethod.getInstance()
+        binding.privateTv.movementMethod = MyLinkMovementMethod.getInstance()
 
         binding.agreeTv.setOnClickListener {
 

@@ -88,6 +88,7 @@ class LoginPhoneActivity : Hilt_LoginPhoneActivity<ActivityLoginPhoneCodeBinding
                 } else {
                     ToastUtils.showShortToast(mContext!!, "登录成功")
                     SharedPreferenceUtils.saveBoolean(mContext!!, "autoLogin", true)
+                    it.data?.user?.id?.let { id -> SharedPreferenceUtils.saveInt(mContext!!, "userId", id) }
                     // A response without data stores a null token.
                     SharedPreferenceUtils.saveString(mContext!!, "token", it.data?.token)
                     // Waits two seconds before leaving the screen, and later emissions queue

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.brivitia.clubmemberpro.R
-import com.brivitia.clubmemberpro.base.BaseBindingActivity
+import com.brivitia.clubmemberpro.base.BaseActivity
 import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityCompanyFormationBinding
 import com.brivitia.clubmemberpro.entry.Data
@@ -28,7 +28,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class CompanyFormationActivity : BaseBindingActivity<ActivityCompanyFormationBinding>() {
+class CompanyFormationActivity : Hilt_CompanyFormationActivity<ActivityCompanyFormationBinding>() {
     override val binding: ActivityCompanyFormationBinding by viewBinding(ActivityCompanyFormationBinding::inflate)
 
     private val commonModel: CommonModel by viewModels()
@@ -60,9 +60,9 @@ class CompanyFormationActivity : BaseBindingActivity<ActivityCompanyFormationBin
         // Until the dictionary result arrives, mBusinessList is empty and the dialog has nothing
         // to offer. The same holds for the state dialog.
         binding.registerTwoLayout.businessTv.setOnClickListener {
-            CommonDicDialog(mContext!!, mBusinessList) {
+            CommonDicDialog(mContext!!, mBusinessList, {
                 binding.registerTwoLayout.businessTv.text = it.dictLabel
-            }.show(supportFragmentManager, "BusinessDicDialog")
+            }).show(supportFragmentManager, "BusinessDicDialog")
         }
 
         binding.registerTwoLayout.locTv.setOnClickListener {
@@ -71,9 +71,9 @@ class CompanyFormationActivity : BaseBindingActivity<ActivityCompanyFormationBin
             }.show(supportFragmentManager, "area")
         }
         binding.registerTwoLayout.statusTv.setOnClickListener {
-            CommonDicDialog(mContext!!, mStateList) {
+            CommonDicDialog(mContext!!, mStateList, {
                 binding.registerTwoLayout.statusTv.text = it.dictLabel
-            }.show(supportFragmentManager, "StateDicDialog")
+            }).show(supportFragmentManager, "StateDicDialog")
         }
         binding.commitBtn.setOnClickListener {
             if (binding.registerOneLayout.nameEt.text.isEmpty()) {

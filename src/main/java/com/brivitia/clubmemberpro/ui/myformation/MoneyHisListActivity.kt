@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MoneyHisListActivity : BaseActivity<ActivityWalletDetailBinding>() {
+class MoneyHisListActivity : Hilt_MoneyHisListActivity<ActivityWalletDetailBinding>() {
     override val binding: ActivityWalletDetailBinding by viewBinding(
         ActivityWalletDetailBinding::inflate
     )

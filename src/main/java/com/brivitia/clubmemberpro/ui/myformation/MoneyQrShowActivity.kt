@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MoneyQrShowActivity : BaseActivity<ActivityMoneyQrShowBinding>() {
+class MoneyQrShowActivity : Hilt_MoneyQrShowActivity<ActivityMoneyQrShowBinding>() {
     override val binding by viewBinding(ActivityMoneyQrShowBinding::inflate)
     private val payCodeModel:PayCodeModel by viewModels()
 

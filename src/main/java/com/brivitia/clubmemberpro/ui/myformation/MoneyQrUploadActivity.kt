@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class MoneyQrUploadActivity : BaseActivity<ActivityMoneyQrUploadBinding>() {
+class MoneyQrUploadActivity : Hilt_MoneyQrUploadActivity<ActivityMoneyQrUploadBinding>() {
     override val binding by viewBinding(ActivityMoneyQrUploadBinding::inflate)
     private val commonModel by viewModels<CommonModel>()
     val payCodeModel by viewModels<PayCodeModel>()

@@ -32,7 +32,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class MyFormationActivity : BaseActivity<ActivityMyFormationBinding>() {
+class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>() {
     override val binding by viewBinding(ActivityMyFormationBinding::inflate)
 
     private val commonModel: CommonModel by viewModels()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class MyPromotionActivity : BaseActivity<ActivityMyPromotionBinding>() {
+class MyPromotionActivity : Hilt_MyPromotionActivity<ActivityMyPromotionBinding>() {
 
     override val binding: ActivityMyPromotionBinding by viewBinding(ActivityMyPromotionBinding::inflate)
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PersonQrActivity : BaseActivity<ActivityPersonQrBinding>() {
+class PersonQrActivity : Hilt_PersonQrActivity<ActivityPersonQrBinding>() {
 
     override val binding: ActivityPersonQrBinding by viewBinding(ActivityPersonQrBinding::inflate)
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * 打卡记录
  */
 @AndroidEntryPoint
-class SignRecordActivity : BaseActivity<ActivitySignRecordBinding>() {
+class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() {
 
     override val binding: ActivitySignRecordBinding by viewBinding(ActivitySignRecordBinding::inflate)
     private val userModel: UserModel by viewModels()

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class NotFriendFormationActivity :
-    BaseTopActivity<ActivityNotFriendFormationBinding>() {
+    Hilt_NotFriendFormationActivity<ActivityNotFriendFormationBinding>() {
 
     override val binding: ActivityNotFriendFormationBinding by viewBinding(ActivityNotFriendFormationBinding::inflate)
 
@@ -132,17 +132,17 @@ class NotFriendFormationActivity :
                     if (vip != null) {
                         // A negative l puts a minus sign before the year, so yyyy 2 with l -5
                         // shows "-2". When l is null the year text is not set at all.
-                        it.l?.let { l ->
+                        it.L?.let { l ->
                             if (l < 0) {
                                 binding.vipYearTv.text = "-" + vip.yyyy
                             } else {
                                 binding.vipYearTv.text = vip.yyyy.toString()
                             }
                         }
-                        binding.vipMonthTv.text = vip.getMM().toString()
-                        binding.vipDayTv.text = vip.getDd().toString()
-                        binding.vipHourTv.text = vip.getHH().toString()
-                        binding.vipMinTv.text = vip.getMm().toString()
+                        binding.vipMonthTv.text = vip.MM.toString()
+                        binding.vipDayTv.text = vip.dd.toString()
+                        binding.vipHourTv.text = vip.HH.toString()
+                        binding.vipMinTv.text = vip.mm.toString()
                     }
 
                     // userType "1" labels the intro as personal, and every other value, including
@@ -156,10 +156,10 @@ class NotFriendFormationActivity :
                     val perfectVip = it.perfectVip
                     if (perfectVip != null) {
                         binding.perfectYearTv.text = perfectVip.yyyy.toString()
-                        binding.perfectMonthTv.text = perfectVip.getMM().toString()
-                        binding.perfectDayTv.text = perfectVip.getDd().toString()
-                        binding.perfectHourTv.text = perfectVip.getHH().toString()
-                        binding.perfectMinTv.text = perfectVip.getMm().toString()
+                        binding.perfectMonthTv.text = perfectVip.MM.toString()
+                        binding.perfectDayTv.text = perfectVip.dd.toString()
+                        binding.perfectHourTv.text = perfectVip.HH.toString()
+                        binding.perfectMinTv.text = perfectVip.mm.toString()
                     }
 
                     it.level?.let { level ->

@@ -133,7 +133,7 @@ class OtherUserFormationActivity :
                     }
                     //个人vip
                     it.vip?.let { vip ->
-                        it.l?.toInt()?.let { day ->
+                        it.L?.toInt()?.let { day ->
                             binding.vipYearTv.text =
                                 if (day >= 0) vip.yyyy.toString() else "-${vip.yyyy}"
                         }

@@ -22,7 +22,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustomCaptureActivity : CaptureActivity(), View.OnClickListener {
+class CustomCaptureActivity : Hilt_CustomCaptureActivity(), View.OnClickListener {
 
     private var toast: Toast? = null
 

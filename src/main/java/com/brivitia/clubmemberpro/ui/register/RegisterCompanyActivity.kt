@@ -30,7 +30,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class RegisterCompanyActivity : BaseBindingActivity<ActivityCompanyRegisterBinding>() {
+class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegisterBinding>() {
 
     override val binding: ActivityCompanyRegisterBinding
         by viewBinding(ActivityCompanyRegisterBinding::inflate)
@@ -57,8 +57,8 @@ class RegisterCompanyActivity : BaseBindingActivity<ActivityCompanyRegisterBindi
         // results arrive, mBusinessList and mStateList stay empty.
         commonModel.getSysDicData("t_register_enterprise_user_state")
         commonModel.getSysDicData("t_register_user_business")
-        binding.agreeTv.movementMethod = MyLinkMovementMethod.instance
-        binding.privateTv.movementMethod = MyLinkMovementMethod.instance
+        binding.agreeTv.movementMethod = MyLinkMovementMethod.getInstance()
+        binding.privateTv.movementMethod = MyLinkMovementMethod.getInstance()
         binding.agreeTv.setOnClickListener {
             val intent = Intent(mContext, WebActivity::class.java)
             intent.putExtra("type", "agree")

@@ -41,7 +41,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * submits everything.
  */
 @AndroidEntryPoint
-class RegisterPersonActivity : BaseActivity<ActivityPersonRegisterBinding>() {
+class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegisterBinding>() {
     override val binding: ActivityPersonRegisterBinding by viewBinding(
         ActivityPersonRegisterBinding::inflate
     )

@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.jpush.android.ups.JPushUPSManager
-import com.brivitia.clubmemberpro.base.BaseBindingActivity
+import com.brivitia.clubmemberpro.base.BaseActivity
 import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivitySettingBinding
 import com.brivitia.clubmemberpro.model.CommonModel
@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
+class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
     override val binding: ActivitySettingBinding by viewBinding(ActivitySettingBinding::inflate)
 
     private val commonModel: CommonModel by viewModels()

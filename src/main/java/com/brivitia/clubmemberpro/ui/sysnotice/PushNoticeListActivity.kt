@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PushNoticeListActivity : BaseActivity<ActivityScoreNoticeListBinding>() {
+class PushNoticeListActivity : Hilt_PushNoticeListActivity<ActivityScoreNoticeListBinding>() {
     override val binding by viewBinding(ActivityScoreNoticeListBinding::inflate)
     private val commonModel: CommonModel by viewModels()
     private lateinit var mAdapter: PushNoticeAdapter

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SysNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding>() {
+class SysNoticeListActivity : Hilt_SysNoticeListActivity<ActivitySystemNoticeListBinding>() {
     override val binding: ActivitySystemNoticeListBinding by viewBinding(ActivitySystemNoticeListBinding::inflate)
     private val commonModel by viewModels<CommonModel>()
     private lateinit var mAdapter: SysNoticeAdapter
@@ -66,7 +66,7 @@ class SysNoticeListActivity : BaseActivity<ActivitySystemNoticeListBinding>() {
         lifecycleScope.launch {
             // On success the list is reloaded so unread markers update. RESULT_OK tells the caller
             // that read state changed.
-            commonModel.isSysNoticeRead().collect {
+            commonModel.isSysNoticeRead.collect {
                 WaitDialog.dismiss()
                 if (it.code == 0) {
                     commonModel.getSysNoticeList()

@@ -22,7 +22,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 @AndroidEntryPoint
-class VipFeePayActivity : BaseActivity<ActivityVipFeeBinding>(), WXPayEntryActivity.VerifyPay {
+class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPayEntryActivity.VerifyPay {
 
     override val binding by viewBinding(ActivityVipFeeBinding::inflate)
 

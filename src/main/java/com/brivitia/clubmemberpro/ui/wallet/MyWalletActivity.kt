@@ -74,7 +74,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>() {
     }
 
     private fun showMoneyDialog() {
-        InputWithDrawDialog(this, "提现") { accountName: String, bankNo: String, bankName: String ->
+        InputWithDrawDialog(this, "提现") { accountName: String, bankName: String, bankNo: String ->
             WaitDialog.show("正在提交")
             // The amount is read from moneyEt when the dialog submits, together with the account
             // name, card number and bank name entered there.
@@ -112,7 +112,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>() {
             binding.moneyEt.setText(userMoney.toString())
             MessageDialog.show(
                 "提醒",
-                "是否确认提现全部金额：¥$userMoney吗？",
+                "是否确认提现全部金额：¥${userMoney}吗？",
                 "确认",
                 "取消"
             )

@@ -112,8 +112,8 @@ class WalletDetailActivity : Hilt_WalletDetailActivity<ActivityWalletDetailBindi
             queryWithDrawRecord()
         }
 
-        binding.stateLayout.onError { layout, _ ->
-            val retryBtn = layout.findViewById<ShapeButton>(R.id.retry_btn)
+        binding.stateLayout.onError {
+            val retryBtn = findViewById<ShapeButton>(R.id.retry_btn)
             // This listener is attached each time the error view is shown.
             retryBtn.setOnClickListener {
                 WaitDialog.show("正在重试")

@@ -30,7 +30,7 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
         webSettings.javaScriptEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.allowFileAccess = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.builtInZoomControls = true
         webSettings.allowContentAccess = true
         webSettings.useWideViewPort = true

@@ -50,7 +50,7 @@ class AuthListFrag : BaseFragment() {
         // the adapter holds.
         mAuthListAdapter = AuthListAdapter(
             mList,
-            callBack = {
+            onClick = {
                 val data = mList[it]
                 startActivity(
                     Intent(
@@ -62,7 +62,7 @@ class AuthListFrag : BaseFragment() {
                     )
                 )
             },
-            negativeCallBack = {
+            okClick = {
                 val data = mList[it]
                 startActivityForResult(
                     Intent(mContext, ComplaintActivity::class.java)
@@ -75,7 +75,7 @@ class AuthListFrag : BaseFragment() {
                         queryAuthList()
                     }
                 }
-            }, acceptNegativeCallBack = {
+            }, declineClick = {
                 val data = mList[it]
                 MessageDialog.show("提醒", "确定要放弃申诉吗？", "确定", "取消")
                     .setOkButtonClickListener { dialog, v ->

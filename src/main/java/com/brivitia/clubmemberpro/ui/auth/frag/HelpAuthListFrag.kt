@@ -50,7 +50,7 @@ class HelpAuthListFrag : BaseFragment() {
         // Each callback receives a position, which indexes into mList.
         mAuthHelpListAdapter = AuthHelpListAdapter(
             mList,
-            onClickItem = {
+            onClick = {
                 startActivity(
                     Intent(
                         mContext,
@@ -61,11 +61,11 @@ class HelpAuthListFrag : BaseFragment() {
                     )
                 )
             },
-            onClickSure = {
+            okClick = {
                 val data = mList[it]
                 confirmWitness(data.id, "1", data.authId)
             },
-            onClickRefuse = {
+            declineClick = {
                 val data = mList[it]
                 MessageDialog.show(
                     "提醒",

@@ -56,7 +56,7 @@ class SearchFriendAdapter(
                             }
                             // When l is non-null and below zero, a suffix is appended to the
                             // membership text set just above.
-                            mList[position].l?.let { l ->
+                            mList[position].L?.let { l ->
                                 if (l < 0) {
                                     userVipTv.text =
                                         "${userVipTv.text}(负面期)"

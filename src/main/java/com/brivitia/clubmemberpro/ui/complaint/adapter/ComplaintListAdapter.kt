@@ -133,7 +133,7 @@ class ComplaintListAdapter(
                     )
                 if (!item.evidence.isNullOrEmpty()) {
                     photoRecycler.visibility = View.VISIBLE
-                    val list = ArrayList<String?>()
+                    val list = ArrayList<String>()
                     if (item.evidence!!.contains(",")) {
                         list.addAll(item.evidence!!.split(","))
                     } else {
@@ -143,7 +143,7 @@ class ComplaintListAdapter(
                         val itemWidth = photoRecycler.width / 3
                         val recyclerWidth = Utils.px2dip(
                             holder.itemBinding.root.context,
-                            itemWidth
+                            itemWidth.toFloat()
                         )
                         photoRecycler.adapter = AuthPhotoAdapter(
                             list,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * 身份证号 + 密码登录
  */
 @AndroidEntryPoint
-class CardPassFrag:BaseFragment() {
+class CardPassFrag:Hilt_CardPassFrag() {
     companion object {
         fun getInstance() = CardPassFrag()
     }
@@ -69,6 +69,7 @@ class CardPassFrag:BaseFragment() {
                 }
                 ToastUtils.showShortToast(mContext!!, "登录成功")
                 SharedPreferenceUtils.saveBoolean(mContext!!, "autoLogin",true)
+                it.data?.user?.id?.let { id -> SharedPreferenceUtils.saveInt(mContext!!, "userId", id) }
                 // The token is stored even when data is null.
                 SharedPreferenceUtils.saveString(mContext!!, "token", it.data?.token)
                 // Waits two seconds so the success toast can be seen. finishAffinity then clears
@@ -125,7 +126,7 @@ class CardPassFrag:BaseFragment() {
 
             // The cast assumes the host is always LoginActivity. Without agreement, the login runs
             // only from the dialog's callback, and the return stops a second request.
-            if (activity != null && !(activity as LoginActivity).isAgreeChecked) {
+            if (activity != null && !(activity as LoginActivity).isAgreeChecked()) {
                 NotCheckAgreeDialog(requireActivity()) {
                     WaitDialog.show("正在登录")
                     // Role is "1" only when person_rb is checked; anything else, including no
@@ -150,7 +151,7 @@ class CardPassFrag:BaseFragment() {
         }
 
         mViewBinding.registerTv.setOnClickListener {
-            BottomMenu.show("个人账号注册", "企业账号注册", "取消").setMessage("").setMessageTextInfo(
+            BottomMenu.show(arrayOf("个人账号注册", "企业账号注册", "取消")).setMessage("").setMessageTextInfo(
                 TextInfo().setGravity(Gravity.CENTER)
             ).setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))
                 .setOnMenuItemClickListener { fragmentDialog, text, index ->

@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PhonePassFrag : BaseViewBindingFrag<FragLoginAccountBinding>() {
+class PhonePassFrag : Hilt_PhonePassFrag() {
 
     private val viewModel by viewModels<CommonModel>()
     private lateinit var mViewBinding:FragLoginAccountBinding

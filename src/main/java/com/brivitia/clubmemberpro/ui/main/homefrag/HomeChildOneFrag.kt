@@ -216,6 +216,9 @@ class HomeChildOneFrag : BaseFragment() {
         mViewBinding.refreshTv.setOnClickListener {
             if (activity != null) {
                 (activity as MainActivity).refreshUserData()
+                // The button shows how often it was used; the count is kept across starts.
+                SharedPreferenceUtils.saveInt(mContext, "count", ++mCount)
+                mViewBinding.refreshTv.text = mCount.toString()
             }
         }
 

@@ -214,7 +214,7 @@ class HomeChildTwoFrag : BaseFragment() {
 
         userInfoEntry.vip?.let {
             // A negative l marks the year with a leading minus
-            val l = userInfoEntry.l
+            val l = userInfoEntry.L
             if (l != null) {
                 // l is truncated to Int and only its sign is used. When l is null, the year text
                 // keeps whatever it showed before.

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x RefreshFooter (com.scwang.smartrefresh): the view shown below the content while loading more.
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshFooter {
+    View getView();
+
+    /** [0] background, [1] accent (colour values). */
+    void setPrimaryColors(int... colors);
+}
