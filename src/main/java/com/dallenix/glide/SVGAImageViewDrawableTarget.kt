@@ -19,9 +19,9 @@ private val regexModel by lazy {
  */
 class SVGAImageViewDrawableTarget(
     imageView: ImageView,
-    private val playTimes: Int = 0,
-    private val afterClear: Boolean = false,
-    private val playCallback: SVGAParser.PlayCallback? = null,
+    private val playTimes: Int,
+    private val afterClear: Boolean,
+    private val playCallback: SVGAParser.PlayCallback?,
 ) : CustomViewTarget<ImageView, SVGAResource>(imageView) {
     private val TAG: String = "SVGAImageViewDrawableTarget"
 

@@ -1,0 +1,125 @@
+package com.brivitia.clubmemberpro.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import backend.BackendServer
+import com.brivitia.clubmemberpro.R
+import com.brivitia.clubmemberpro.ui.MainActivity
+import com.brivitia.clubmemberpro.ui.dialog.PrivacyDialog
+import com.brivitia.clubmemberpro.ui.flash.FlashActivity
+import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
+import com.brivitia.clubmemberpro.utils.network.NetworkModule
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Base of the job tests: the backend stand-in on 127.0.0.1, the app started from FlashActivity as
+ * the manifest declares it, and the screens driven by taps and typing as a member would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+abstract class JobTest {
+    protected lateinit var backend: BackendServer
+    protected val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+    }
+
+    /** Runs the main looper through [seconds] of app time, leaving network threads time to answer. */
+    protected fun settle(seconds: Double = 2.0) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Settles until [done] holds (up to [seconds]). */
+    protected fun settleUntil(seconds: Double = 8.0, done: () -> Boolean): Boolean {
+        repeat((seconds * 10).toInt()) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The activity the app started last (earlier ones are dropped), created and resumed; null if none. */
+    protected fun nextActivity(): Activity? {
+        var next: Intent = shadowOf(app).nextStartedActivity ?: return null
+        while (true) next = shadowOf(app).nextStartedActivity ?: break
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(next.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, next).setup().get()
+        settle()
+        return activity
+    }
+
+    /** FlashActivity → privacy agreed → login with [phone]/[password] → the main screen. */
+    protected fun startAndLogin(phone: String = "13800000001", password: String = "123456"): MainActivity {
+        val flash = Robolectric.buildActivity(FlashActivity::class.java).setup().get()
+        settle(1.0)
+        dialogs(flash).filterIsInstance<PrivacyDialog>().firstOrNull()
+            ?.requireDialog()?.findViewById<View>(R.id.agree_btn)?.performClick()
+        settle(3.0)
+        val login = nextActivity() ?: error("no screen after FlashActivity")
+        val phonePass = (login as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PhonePassFrag>().single()
+        val view = phonePass.requireView()
+        view.findViewById<TextView>(R.id.phone_et)!!.text = phone
+        view.findViewById<TextView>(R.id.pass_et)!!.text = password
+        login.findViewById<CheckBox>(R.id.agree_ck)!!.isChecked = true
+        view.findViewById<View>(R.id.login_btn)!!.performClick()
+        settle(3.0)
+        val main = nextActivity()
+        assertTrue("login of $phone did not open the main screen", main is MainActivity)
+        return main as MainActivity
+    }
+
+    protected fun dialogs(activity: Activity): List<DialogFragment> {
+        fun all(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap { f ->
+            (if (f is DialogFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()) + all(f.childFragmentManager)
+        }
+        return (activity as? FragmentActivity)?.let { all(it.supportFragmentManager) } ?: emptyList()
+    }
+
+    /** The texts shown under [view] (hints in brackets). */
+    protected fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) {
+                val t = v.text?.toString()?.trim()
+                if (!t.isNullOrEmpty()) out.add(t) else if (!v.hint.isNullOrEmpty()) out.add("[${v.hint}]")
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+}
