@@ -156,7 +156,7 @@ public final class BackendServer {
             Req r = parse(ex);
             String answer;
             synchronized (this) {
-                r.me = caller(ex);
+                r.me = caller(ex, path);
                 if (r.me == null && !OPEN.contains(path)) answer = EXPIRED;
                 else {
                     JsonObject res;
@@ -173,13 +173,14 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject caller(HttpExchange ex) {
+    private JsonObject caller(HttpExchange ex, String path) {
         String t = ex.getRequestHeaders().getFirst("Authorization");
         if (t == null) t = ex.getRequestHeaders().getFirst("token");
         if (t == null) return null;
         Integer id = tokens.get(t.replaceFirst("^Bearer ", "").trim());
         JsonObject u = id == null ? null : byId("users", id);
-        return u == null || "2".equals(str(u, "delflag")) ? null : u;
+        // a closed account (delflag "2" with its tokens kept) still reads its user info, which tells the app
+        return u == null || "2".equals(str(u, "delflag")) && !path.equals("api/user/userInfo") ? null : u;
     }
 
     private Req parse(HttpExchange ex) throws IOException {
@@ -237,7 +238,7 @@ public final class BackendServer {
         return -1;
     }
 
-    /** GET: the HTML pages, uploaded files (with Range), seed placeholder images and QR codes. */
+    /** GET: the HTML pages, uploaded files (with Range), seed placeholder images and update package, and QR codes. */
     private void get(HttpExchange ex, String path) throws IOException {
         byte[] data;
         String type;
@@ -256,6 +257,9 @@ public final class BackendServer {
         } else if (path.startsWith("profile/seed/") && path.endsWith(".png")) {
             data = png(solid(path));
             type = "image/png";
+        } else if (path.startsWith("profile/seed/") && path.endsWith(".apk")) {
+            data = apk(path);
+            type = "application/vnd.android.package-archive";
         } else {
             send(ex, 404, "text/plain", new byte[0], null);
             return;
@@ -301,6 +305,16 @@ public final class BackendServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A placeholder update package: a zip holding one text entry, for the app's update download. */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("README"));
+            zip.write(("placeholder update package " + name).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     private static byte[] png(BufferedImage img) throws IOException {
@@ -716,7 +730,8 @@ public final class BackendServer {
             check(pair(r.meId(), to) == null, "对方已是您的好友");
             check(where("friendRequests", q -> num(q, "sendUserId") == r.meId() && num(q, "receiveUserId") == to
                     && "0".equals(str(q, "state"))).isEmpty(), "已发送过好友申请，请等待对方同意");
-            insert("friendRequests", o("sendUserId", r.meId(), "receiveUserId", to, "state", "0", "sendTime", now()));
+            insert("friendRequests", o("sendUserId", r.meId(), "receiveUserId", to, "state", "0", "sendTime", now(),
+                    "sendRegId", r.s("sendRegId")));
             return ok("发送成功");
         });
         api.put("api/sendMsg/manageFriendRequest", r -> {

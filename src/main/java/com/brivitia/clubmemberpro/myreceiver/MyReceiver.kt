@@ -100,10 +100,10 @@ class MyReceiver : JPushMessageReceiver() {
         val token = SharedPreferenceUtils.getBoolean(context, "autoLogin")
         if (token) {
             // 跳转主页
-            context.startActivity(Intent(context, MainActivity::class.java))
+            context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
             // 跳转登录页
-            context.startActivity(Intent(context, LoginActivity::class.java))
+            context.startActivity(Intent(context, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 

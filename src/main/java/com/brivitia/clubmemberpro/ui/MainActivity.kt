@@ -363,6 +363,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             commonModel.sysNoticeData.collect{
                 it.doOnSuccess { data->
+                    homeFrag?.setSysNotRead(data.data?.any { row -> row.state == "0" } == true)
                     if(!data.data.isNullOrEmpty() && !data.data[0].sysNotice.noticeContent.isNullOrEmpty()){
                         createMessageDialog(data.data[0].sysNotice.noticeContent,"9")
                     }

@@ -85,7 +85,7 @@ abstract class JobTest {
         settle(1.0)
         dialogs(flash).filterIsInstance<PrivacyDialog>().firstOrNull()
             ?.requireDialog()?.findViewById<View>(R.id.agree_btn)?.performClick()
-        settle(3.0)
+        settleUntil(15.0) { shadowOf(app).peekNextStartedActivity() != null }
         val login = nextActivity() ?: error("no screen after FlashActivity")
         val phonePass = (login as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PhonePassFrag>().single()
         val view = phonePass.requireView()
@@ -93,7 +93,7 @@ abstract class JobTest {
         view.findViewById<TextView>(R.id.pass_et)!!.text = password
         login.findViewById<CheckBox>(R.id.agree_ck)!!.isChecked = true
         view.findViewById<View>(R.id.login_btn)!!.performClick()
-        settle(3.0)
+        settleUntil(15.0) { shadowOf(app).peekNextStartedActivity() != null }
         val main = nextActivity()
         assertTrue("login of $phone did not open the main screen", main is MainActivity)
         return main as MainActivity

@@ -1,5 +1,7 @@
 package com.brivitia.clubmemberpro.ui.auth
 
+import android.content.Intent
+import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -32,6 +34,17 @@ class AuthListActivity : Hilt_AuthListActivity<ActivityAuthListBinding>() {
             "1", "3" -> binding.authVp.currentItem = 1
         }
         queryWitnessList()
+        // The form that picks its counterpart (AddEmptyAuthActivity) is started from here.
+        binding.topLayout.transTv.text = "添加授权"
+        binding.topLayout.transTv.visibility = View.VISIBLE
+        binding.topLayout.transTv.setOnClickListener {
+            startActivityForResult(Intent(mContext, AddEmptyAuthActivity::class.java)) { resultCode, _ ->
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK)
+                    (mFragmentList[0] as AuthListFrag).queryAuthList()
+                }
+            }
+        }
     }
 
     /**

@@ -126,6 +126,12 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
             }).show(supportFragmentManager, "WorkTypeDicDialog")
         }
 
+        binding.registerTwoLayout.schoolTv.setOnClickListener {
+            CommonDicDialog(mContext!!, mSchoolList, { text ->
+                binding.registerTwoLayout.schoolTv.setText(text.dictLabel)
+            }).show(supportFragmentManager, "SchoolDicDialog")
+        }
+
         binding.registerTwoLayout.sexTv.setOnClickListener {
             BottomMenu.show(arrayOf("男", "女", "取消"))
                 .setMessage("")

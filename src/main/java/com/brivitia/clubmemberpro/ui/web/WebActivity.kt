@@ -12,6 +12,7 @@ import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityWebBinding
 import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
+import com.brivitia.clubmemberpro.utils.network.NetworkModule
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -74,15 +75,15 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
                     binding.topLayout.titleTv.text = "用户协议"
                     // Each type appends its own page id to COMMON_HELP_URL: "agree" uses 4,
                     // "about" uses 1 and "private" uses 2.
-                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL + "4")
+                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL.replace(Constants.COMMON_URL, NetworkModule.baseUrl()) + "4")
                 }
                 "about" -> {
                     binding.topLayout.titleTv.text = "使用说明"
-                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL + "1")
+                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL.replace(Constants.COMMON_URL, NetworkModule.baseUrl()) + "1")
                 }
                 "private" -> {
                     binding.topLayout.titleTv.text = "隐私政策"
-                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL + "2")
+                    binding.agreeWeb.loadUrl(Constants.COMMON_HELP_URL.replace(Constants.COMMON_URL, NetworkModule.baseUrl()) + "2")
                 }
                 "detail" -> {
                     binding.topLayout.titleTv.text = "详情"

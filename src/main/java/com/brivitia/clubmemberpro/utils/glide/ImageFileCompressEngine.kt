@@ -23,7 +23,7 @@ class ImageFileCompressEngine : CompressFileEngine {
                     call?.onCallback(source, compressFile.absolutePath)
                 }
 
-                override fun onError(source: String, e: Throwable) {
+                override fun onError(source: String, e: Throwable?) {
                     call?.onCallback(source, null)
                 }
             }).launch()
