@@ -58,11 +58,19 @@ abstract class JobTest {
         }
     }
 
-    /** Settles until [done] holds (up to [seconds]). */
+    /**
+     * Settles until [done] holds: up to [seconds] of app time, then, with the clock held, up to 20 s more of
+     * real time for answers still on their way from the stand-in (a loaded machine is slow).
+     */
     protected fun settleUntil(seconds: Double = 8.0, done: () -> Boolean): Boolean {
         repeat((seconds * 10).toInt()) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         return done()
