@@ -49,6 +49,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -97,6 +98,8 @@ public final class BackendServer {
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final Map<String, Handler> api = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswer;
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -133,6 +136,9 @@ public final class BackendServer {
     /** The SMS code last sent to phone (also printed to the console). */
     public String smsCode(String phone) { return smsCodes.get(phone); }
 
+    /** Whether a request is being answered or was answered in the last 200 ms: tests wait so that the app takes the answer. */
+    public boolean busy() { return answering.get() > 0 || System.currentTimeMillis() - lastAnswer < 200; }
+
     public static void main(String[] args) throws IOException {
         BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("[backend] serving " + b.baseUrl() + "  (run the app with -Dapi.base.url=" + b.baseUrl() + ")");
@@ -141,6 +147,7 @@ public final class BackendServer {
     // ---------------------------------------------------------------- HTTP
 
     private void exchange(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             path = path.startsWith("/clume/") ? path.substring(7) : path.substring(1);
@@ -170,6 +177,8 @@ public final class BackendServer {
             send(ex, 200, "application/json;charset=utf-8", "{\"code\":500,\"msg\":\"服务器错误\"}".getBytes(StandardCharsets.UTF_8), null);
         } finally {
             ex.close();
+            lastAnswer = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 

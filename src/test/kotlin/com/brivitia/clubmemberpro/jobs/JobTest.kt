@@ -18,6 +18,10 @@ import com.brivitia.clubmemberpro.ui.flash.FlashActivity
 import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
 import com.brivitia.clubmemberpro.utils.network.NetworkModule
 import java.time.Duration
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,16 +54,24 @@ abstract class JobTest {
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
     }
 
-    /** Runs the main looper through [seconds] of app time, leaving network threads time to answer. */
+    /**
+     * Runs the main looper through [seconds] of app time, leaving network threads time to answer, then,
+     * while the stand-in is still answering (a loaded machine is slow), up to 20 s more of real time.
+     */
     protected fun settle(seconds: Double = 2.0) {
         repeat((seconds * 10).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        val end = System.currentTimeMillis() + 20_000
+        while (backend.busy() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /**
-     * Settles until [done] holds: up to [seconds] of app time, then, with the clock held, up to 20 s more of
+     * Settles until [done] holds: up to [seconds] of app time, then, with the clock held, up to 40 s more of
      * real time for answers still on their way from the stand-in (a loaded machine is slow).
      */
     protected fun settleUntil(seconds: Double = 8.0, done: () -> Boolean): Boolean {
@@ -68,7 +80,7 @@ abstract class JobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 40_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -78,8 +90,9 @@ abstract class JobTest {
 
     /** The activity the app started last (earlier ones are dropped), created and resumed; null if none. */
     protected fun nextActivity(): Activity? {
-        var next: Intent = shadowOf(app).nextStartedActivity ?: return null
-        while (true) next = shadowOf(app).nextStartedActivity ?: break
+        // Robolectric hands the newest start first
+        val next: Intent = shadowOf(app).nextStartedActivity ?: return null
+        while (shadowOf(app).nextStartedActivity != null) Unit
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()
@@ -130,4 +143,19 @@ abstract class JobTest {
     }
 
     protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Posts [form] to the stand-in's [path], as the holder of [token] if one is given, and returns its answer. */
+    protected fun post(path: String, token: String?, vararg form: Pair<String, String>): JSONObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(backend.baseUrl() + path).post(body)
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Logs [phone] in at the stand-in itself (not through the app's screens) and returns the answer's data. */
+    protected fun loginAt(phone: String): JSONObject {
+        val userType = backend.table("users").map { it.asJsonObject }.single { it["phone"].asString == phone }["userType"].asString
+        return post("api/user/login", null, "account" to phone, "password" to "123456", "loginType" to "1", "userType" to userType)
+            .getJSONObject("data")
+    }
 }

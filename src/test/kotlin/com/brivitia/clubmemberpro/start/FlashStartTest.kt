@@ -5,30 +5,23 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import backend.BackendServer
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.base.BaseApplication
+import com.brivitia.clubmemberpro.jobs.JobTest
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.flash.FlashActivity
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
-import com.brivitia.clubmemberpro.utils.network.NetworkModule
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The app's start as the manifest declares it: BaseApplication (Hilt's singleton component) and
@@ -36,24 +29,7 @@ import org.robolectric.annotation.Config
  * login screen, whose Hilt fragments get their models from Hilt's ViewModel factory; with a saved
  * auto-login it opens the main screen instead.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class FlashStartTest {
-    private lateinit var backend: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        backend = BackendServer.start(0)
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        backend.stop()
-        System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
-    }
-
+class FlashStartTest : JobTest() {
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test

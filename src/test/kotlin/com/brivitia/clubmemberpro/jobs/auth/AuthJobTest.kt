@@ -49,8 +49,8 @@ abstract class AuthJobTest : JobTest() {
 
     /** The activity that [from] started last, built from its intent; the intent comes along for [back]. */
     protected fun open(from: Activity): Pair<Intent, Activity> {
-        var next: Intent = shadowOf(app).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
-        while (true) next = shadowOf(app).nextStartedActivity ?: break
+        val next: Intent = shadowOf(app).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        while (shadowOf(app).nextStartedActivity != null) Unit
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName((next.component ?: error("not a screen: $next")).className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()

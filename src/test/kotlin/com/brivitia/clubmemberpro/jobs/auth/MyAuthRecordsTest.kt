@@ -93,6 +93,7 @@ class MyAuthRecordsTest : AuthJobTest() {
         val (_, list) = myTile(startAndLogin(), "授权")
         tapInRow(listOf<AuthListFrag>(list, R.id.auth_recycler), "合同约定未履行")
         val (_, negative) = open(list)
+        settleUntil { negative.findViewById<TextView>(R.id.auth_detail_tv).text.toString() == "合同约定未履行" }
         assertEquals(listOf("星河科技有限公司", "张三", "失信负向授权", "证据不足，维持原授权", "合同约定未履行"),
             listOf(R.id.auth_create_tv, R.id.auth_id_tv, R.id.auth_type_tv, R.id.auth_result_tv, R.id.auth_detail_tv)
                 .map { negative.findViewById<TextView>(it).text.toString() })
@@ -100,7 +101,7 @@ class MyAuthRecordsTest : AuthJobTest() {
 
         tapInRow(helpTab(list), "公益植树活动")
         val (_, special) = open(list)
-        assertEquals(View.VISIBLE, special.findViewById<View>(R.id.special_layout).visibility)
+        assertTrue(settleUntil { special.findViewById<View>(R.id.special_layout).visibility == View.VISIBLE })
         assertEquals(View.GONE, special.findViewById<View>(R.id.negative_layout).visibility)
         // 张三 is a witness, not the subject: only his own witness row shows, still to be answered.
         assertEquals(listOf("张三", "待处理"), texts(special.findViewById<View>(R.id.auth_person_recycler)).filter { it == "张三" || it.startsWith("待") || it.startsWith("已") })

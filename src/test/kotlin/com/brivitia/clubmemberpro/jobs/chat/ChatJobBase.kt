@@ -9,9 +9,6 @@ import com.brivitia.clubmemberpro.jobs.JobTest
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -66,17 +63,6 @@ abstract class ChatJobBase : JobTest() {
     }
 
     /** Posts [form] to the stand-in's [path] as the member [phone] (another phone than the app's). */
-    protected fun postAs(phone: String, path: String, vararg form: Pair<String, String>): JSONObject {
-        val http = OkHttpClient()
-        fun post(p: String, token: String?, fields: List<Pair<String, String>>): JSONObject {
-            val body = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-            val request = Request.Builder().url(backend.baseUrl() + p).post(body)
-                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
-            return http.newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        }
-        val userType = backend.table("users").map { it.asJsonObject }.single { it["phone"].asString == phone }["userType"].asString
-        val login = post("api/user/login", null,
-            listOf("account" to phone, "password" to "123456", "loginType" to "1", "userType" to userType))
-        return post(path, login.getJSONObject("data").getString("token"), form.toList())
-    }
+    protected fun postAs(phone: String, path: String, vararg form: Pair<String, String>): JSONObject =
+        post(path, loginAt(phone).getString("token"), *form)
 }

@@ -100,8 +100,8 @@ class ProfileRulesTest : ChatJobBase() {
     @Test
     fun memberWithoutConversationsSeesAnEmptyMessageTab() {
         val frag = tab(startAndLogin("13800000003"), R.id.message_rb) as MessageFrag
+        assertTrue(settleUntil { texts(frag.requireView()).contains("暂无数据") })
         assertEquals(0, frag.msgList.size)
-        assertTrue(texts(frag.requireView()).contains("暂无数据"))
         assertFalse(frag.requireView().findViewById<RecyclerView>(R.id.message_view).isShown)
     }
 }

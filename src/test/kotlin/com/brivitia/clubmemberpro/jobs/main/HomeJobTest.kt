@@ -60,8 +60,8 @@ class HomeJobTest : JobTest() {
         assertEquals("${perfect.months}", text(home, R.id.perfect_month_tv))
 
         val banner = firstOf(home.findViewById(R.id.banner_view), RecyclerView::class.java) as RecyclerView
-        // the banner turns by itself: the page shown is the one tapped
-        val shown = banner.getChildAt(0)
+        // the banner turns by itself: the page shown (not one on its way out) is the one tapped
+        val shown = (0 until banner.childCount).map { banner.getChildAt(it) }.first { banner.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
         val content = backend.table("banners")[banner.getChildAdapterPosition(shown)].asJsonObject.get("content").asString
         shown.performClick()
         val web = nextActivity() as WebActivity

@@ -44,9 +44,11 @@ class PushRecordJobTest : JobTest() {
         return nextActivity() as PushNoticeListActivity
     }
 
+    /** The screen started last (Robolectric hands the newest first); earlier ones are dropped. */
     private fun started(): Intent {
-        var next: Intent = shadowOf(app).nextStartedActivity
-        while (true) next = shadowOf(app).nextStartedActivity ?: return next
+        val next: Intent = shadowOf(app).nextStartedActivity
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        return next
     }
 
     private fun markShown(list: RecyclerView, row: Int) = list.getChildAt(row).findViewById<View>(R.id.sys_not_tv).visibility == View.VISIBLE

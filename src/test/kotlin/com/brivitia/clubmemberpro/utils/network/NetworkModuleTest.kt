@@ -4,8 +4,12 @@ import android.app.Application
 import android.os.Looper
 import backend.BackendServer
 import com.brivitia.clubmemberpro.entry.MessageWrap
+import com.brivitia.clubmemberpro.model.AuthModel
+import com.brivitia.clubmemberpro.model.ChatModel
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.UserModel
+import com.brivitia.clubmemberpro.repository.AuthRepository
+import com.brivitia.clubmemberpro.repository.ChatRepository
 import com.brivitia.clubmemberpro.repository.CommonRepository
 import com.brivitia.clubmemberpro.repository.UserRepository
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
@@ -18,6 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,9 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The service that NetworkModule builds, used by the models against the backend stand-in: the
- * saved token identifies the caller, an expired login posts the logout event, and an HTTP error
- * status reaches the screen as a failure entry.
+ * The service that NetworkModule builds, used by the models against the backend stand-in: requests go
+ * from a model through its helper (the model/...Result.kt files) and repository to the stand-in and the
+ * answer arrives on the model's flow; the saved token identifies the caller, an expired login posts the
+ * logout event, and an HTTP error status or an unreachable server reaches the screen as a failure entry.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
@@ -119,5 +125,38 @@ class NetworkModuleTest {
         val info = first(userModel.userInfo) { userModel.getUserInfo(1) }
         assertEquals(404, info.code)
         assertTrue(info.user == null)
+    }
+
+    @Test
+    fun signedInModelsGetTheServersAnswers() {
+        val service = service()
+        val commonModel = CommonModel(CommonRepository(service))
+        val login = first(commonModel.loginData) { commonModel.login("13800000001", "123456", "1", "1") }
+        assertEquals(0, login.code)
+        SharedPreferenceUtils.saveString(app, "token", login.data!!.token)
+
+        val chatModel = ChatModel(ChatRepository(service))
+        val hours = first(chatModel.queryStrangerMsgNum) { chatModel.queryStrangerMsgNum("count_down_init_person") }
+        assertEquals("12", hours.result)
+        assertEquals("count_down_init_person", hours.key)
+        val refused = first(chatModel.queryStrangerMsgNum) { chatModel.queryStrangerMsgNum("no_such_key") }
+        assertNotEquals(0, refused.code)
+
+        val authModel = AuthModel(AuthRepository(service))
+        val auths = first(authModel.getAuthList) { authModel.getAuthList(1) }
+        assertEquals(0, auths.code)
+        assertTrue(auths.data!!.any { it.id == 1 && it.userId == 1 })
+        val witness = first(authModel.witnessList) { authModel.getWitnessList(1) }
+        assertTrue(witness.data!!.any { it.authId == 2 && it.state == "0" })
+    }
+
+    @Test
+    fun unreachableServerArrivesAsAFailureEntry() {
+        // A port that was just free: nothing listens there.
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val authModel = AuthModel(AuthRepository(service("http://127.0.0.1:$port/clume/")))
+        val witness = first(authModel.witnessList) { authModel.getWitnessList(1) }
+        assertEquals(ExceptionHandle.NETWORK_ERROR, witness.code)
+        assertTrue(witness.data == null && !witness.msg.isNullOrEmpty())
     }
 }
