@@ -105,7 +105,10 @@ abstract class LoginJobBase : JobTest() {
         settle(0.5)
         val dialog = dialogs(activity).filterIsInstance<CommonDicDialog>().single().requireDialog()
         val rows = dialog.findViewById<RecyclerView>(R.id.pro_scheme_recycler)!!
-        if (rows.childCount == 0) rows.run { measure(800, 1600); layout(0, 0, 800, 1600) }
+        assertTrue("no dictionary rows", settleUntil { (rows.adapter?.itemCount ?: 0) > row })
+        // laid out on a tall dialog so that every row is there, whatever height the dialog got
+        rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 800, 1600)
         val label = rows.getChildAt(row).view<TextView>(R.id.common_name_tv).text.toString()
         rows.getChildAt(row).performClick()
         dialog.findViewById<View>(R.id.commit_btn)!!.performClick()
