@@ -3,9 +3,11 @@ package com.brivitia.clubmemberpro.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -16,13 +18,19 @@ import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.dialog.PrivacyDialog
 import com.brivitia.clubmemberpro.ui.flash.FlashActivity
 import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
+import com.brivitia.clubmemberpro.ui.main.MyFrag
 import com.brivitia.clubmemberpro.utils.network.NetworkModule
+import com.kongzue.dialogx.dialogs.BottomMenu
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Base of the job tests: the backend stand-in on 127.0.0.1, the app started from FlashActivity as
@@ -54,9 +63,12 @@ abstract class JobTest {
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
     }
 
+    /** Whether a call is on its way: the stand-in is answering, or the app runs one (OkHttp names its thread after the call). */
+    private fun callsRunning() = backend.busy() || Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+
     /**
      * Runs the main looper through [seconds] of app time, leaving network threads time to answer, then,
-     * while the stand-in is still answering (a loaded machine is slow), up to 20 s more of real time.
+     * while a call is still on its way (a loaded machine is slow), up to 20 s more of real time.
      */
     protected fun settle(seconds: Double = 2.0) {
         repeat((seconds * 10).toInt()) {
@@ -64,7 +76,7 @@ abstract class JobTest {
             Thread.sleep(20)
         }
         val end = System.currentTimeMillis() + 20_000
-        while (backend.busy() && System.currentTimeMillis() < end) {
+        while (callsRunning() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -143,6 +155,59 @@ abstract class JobTest {
     }
 
     protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Taps the main screen's "我的" tab and returns its fragment. */
+    protected fun myTab(main: MainActivity): MyFrag {
+        main.findViewById<View>(R.id.my_rb).performClick()
+        settle(1.0)
+        return main.myFrag!!
+    }
+
+    protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** The shown view under [root] whose text is [text] (e.g. a DialogX button), or null. */
+    protected fun viewWithText(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the shown text [text] on [activity]'s window, as a member taps a dialog's button. */
+    protected fun tapText(activity: Activity, text: String) {
+        val view = viewWithText(activity.window.decorView, text)
+        assertNotNull("no \"$text\" shown on ${activity.javaClass.simpleName}: ${texts(activity)}", view)
+        view!!.performClick()
+        settle(1.0)
+    }
+
+    /** Taps the entry [text] of the bottom menu the app shows now (a DialogX view on the activity). */
+    protected fun tapMenu(text: String) {
+        fun menu() = BaseDialog.getRunningDialogList().filterIsInstance<BottomMenu>()
+            .lastOrNull { it.isShow && it.menuList.any { entry -> entry.toString() == text } }
+        assertTrue("no menu with \"$text\"", settleUntil { menu() != null })
+        val menu = menu()!!
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) }
+        }
+        val listView = list(menu.dialogView)!!
+        val index = menu.menuList.indexOfFirst { it.toString() == text }
+        // The finger goes down on the list first: DialogX takes an item click only after a touch on the menu.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach {
+            listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
+        }
+        listView.performItemClick(listView.adapter.getView(index, null, listView), index, index.toLong())
+        settle(1.0)
+    }
+
+    /** Taps OK on the confirmation (MessageDialog) that is shown, and waits for the wait dialog it may open to close. */
+    protected fun confirm() {
+        assertTrue("no confirmation", settleUntil { BaseDialog.getRunningDialogList().any { it is MessageDialog } })
+        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().last()
+        dialog.getOkButtonClickListener().onClick(dialog, null)
+        settleUntil { BaseDialog.getRunningDialogList().none { it is WaitDialog } }
+        settle()
+    }
 
     /** Posts [form] to the stand-in's [path], as the holder of [token] if one is given, and returns its answer. */
     protected fun post(path: String, token: String?, vararg form: Pair<String, String>): JSONObject {

@@ -19,7 +19,6 @@ import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.main.MyFrag
 import com.google.gson.JsonObject
 import com.kongzue.dialogx.dialogs.BottomMenu
-import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.luck.picture.lib.entity.LocalMedia
@@ -170,14 +169,6 @@ abstract class AuthJobTest : JobTest() {
     /** The list [id] of the shown fragment of type [F] in [activity]. */
     protected inline fun <reified F : Fragment> listOf(activity: Activity, id: Int): RecyclerView =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById(id)
-
-    /** Taps 确定 on the shown confirmation (MessageDialog). */
-    protected fun confirm() {
-        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().last()
-        dialog.getOkButtonClickListener().onClick(dialog, null)
-        settleUntil { BaseDialog.getRunningDialogList().none { it is WaitDialog } }
-        settle()
-    }
 
     companion object {
         /** A 1×1 PNG. */

@@ -7,12 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitia.clubmemberpro.jobs.JobTest
 import com.brivitia.clubmemberpro.ui.MainActivity
-import com.kongzue.dialogx.dialogs.MessageDialog
-import com.kongzue.dialogx.interfaces.BaseDialog
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Helpers of the chat/contact job tests: rows of a list, taps in them, the stand-in reached as another member. */
 abstract class ChatJobBase : JobTest() {
@@ -44,16 +41,6 @@ abstract class ChatJobBase : JobTest() {
         main.findViewById<View>(tabId).performClick()
         settle()
         return main.lastFragment!!
-    }
-
-    protected fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
-    /** Taps the OK button of the confirmation (MessageDialog) that is shown. */
-    protected fun confirm() {
-        waitFor("a confirmation") { BaseDialog.getRunningDialogList().any { it is MessageDialog } }
-        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().last()
-        dialog.getOkButtonClickListener().onClick(dialog, null)
-        settle()
     }
 
     /** The screen the app opened last, taken from the app's started activities. */

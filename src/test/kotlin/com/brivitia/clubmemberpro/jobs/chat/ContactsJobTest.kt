@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.auth.AddAuthActivity
@@ -53,7 +54,7 @@ class ContactsJobTest : ChatJobBase() {
         row(contacts(frag), "李四").performClick()
         val profile = opened() as OtherUserFormationActivity
         assertEquals(2, profile.intent.getIntExtra("userId", 0))
-        assertEquals("李四", profile.findViewById<android.widget.TextView>(R.id.name_tv).text.toString())
+        waitFor("the friend's page") { profile.findViewById<TextView>(R.id.name_tv).text.toString() == "李四" }
     }
 
     @Test
@@ -90,6 +91,7 @@ class ContactsJobTest : ChatJobBase() {
         row(contacts(frag), "李四").performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val profile = opened() as OtherUserFormationActivity
+        waitFor("the friend's page") { profile.findViewById<TextView>(R.id.name_tv).text.toString() == "李四" }
         val switch = profile.findViewById<CompoundButton>(R.id.black_switch)
 
         switch.performClick()

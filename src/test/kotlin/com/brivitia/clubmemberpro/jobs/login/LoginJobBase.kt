@@ -4,11 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +16,6 @@ import com.brivitia.clubmemberpro.ui.dialog.PrivacyDialog
 import com.brivitia.clubmemberpro.ui.flash.FlashActivity
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.web.WebActivity
-import com.kongzue.dialogx.dialogs.BottomMenu
-import com.kongzue.dialogx.interfaces.BaseDialog
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Helpers of the issue-10 job tests: the login screen reached from the launcher, taps on texts and menus. */
 abstract class LoginJobBase : JobTest() {
@@ -44,41 +38,10 @@ abstract class LoginJobBase : JobTest() {
         return nextActivity() as LoginActivity
     }
 
-    /** The shown view under [root] whose text is [text]. */
-    protected fun viewWithText(root: View, text: String): View {
-        fun find(v: View): View? {
-            if (v is TextView && v.isShown && v.text?.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(root) ?: error("no view showing \"$text\"")
-    }
-
-    protected fun tapText(activity: Activity, text: String) = viewWithText(activity.window.decorView, text).performClick()
-
-    /** Taps the entry [text] of the bottom menu the app shows now (a DialogX view on the activity). */
-    protected fun tapMenu(text: String) {
-        val menu = BaseDialog.getRunningDialogList().filterIsInstance<BottomMenu>()
-            .last { it.isShow && it.menuList.any { entry -> entry.toString() == text } }
-        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) }
-        }
-        val listView = list(menu.dialogView)!!
-        val index = menu.menuList.indexOfFirst { it.toString() == text }
-        // The finger goes down on the list first: DialogX takes an item click only after a touch on the menu.
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach {
-            listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
-        }
-        listView.performItemClick(listView.adapter.getView(index, null, listView), index, index.toLong())
-        settle(1.0)
-    }
-
     protected fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
     protected fun <T : View> View.view(id: Int): T = findViewById(id)!!
 
     protected fun type(field: View, text: String) { (field as TextView).text = text }
-
-    protected fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     /** Lets answers arrive until the app shows the toast [text]. */
     protected fun awaitToast(text: String) = assertTrue("toast \"$text\" not shown, last: ${toast()}", settleUntil { toast() == text })
@@ -120,7 +83,7 @@ abstract class LoginJobBase : JobTest() {
     protected fun pickArea(field: View) {
         field.performClick()
         settle(0.5)
-        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(android.R.string.ok)).performClick()
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(android.R.string.ok))!!.performClick()
         settle(0.5)
     }
 

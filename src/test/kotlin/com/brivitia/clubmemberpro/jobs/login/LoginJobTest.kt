@@ -52,7 +52,6 @@ class LoginJobTest : LoginJobBase() {
     fun idCardNumberAndPassword() {
         val login = openLogin()
         tapText(login, "身份证登录")
-        settle(1.0)
         val form = login.fragmentView(CardPassFrag::class.java)
         assertEquals("请输入身份证号", form.view<EditText>(R.id.phone_et).hint.toString())
         type(form.view(R.id.phone_et), "110101199003070011")

@@ -40,7 +40,6 @@ class LoginRulesTest : LoginJobBase() {
         assertFalse(SharedPreferenceUtils.getBoolean(app, "autoLogin"))
 
         tapText(login, "身份证登录")
-        settle(1.0)
         login.fragmentView(CardPassFrag::class.java).view<View>(R.id.login_btn).performClick()
         assertEquals("请输入身份证号", toast())
     }

@@ -14,16 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Steps the pay, wallet and promotion job tests share: the "我的" tab's tiles, picker OK buttons, DialogX menus. */
 abstract class PayJobTest : JobTest() {
 
-    /** Switches [main] to the "我的" tab. */
-    protected fun myTab(main: MainActivity): View {
-        main.findViewById<View>(R.id.my_rb).performClick()
-        settle(1.0)
-        return main.myFrag!!.requireView()
-    }
-
     /** Taps the "我的" tab's tile labelled [name] and returns the screen it opens. */
     protected fun openTile(main: MainActivity, name: String): Activity {
-        val tiles = myTab(main).findViewById<RecyclerView>(R.id.cate_recycler)
+        val tiles = myTab(main).requireView().findViewById<RecyclerView>(R.id.cate_recycler)
         (0 until tiles.adapter!!.itemCount).asSequence().map { p ->
             tiles.scrollToPosition(p)
             settle(0.1)

@@ -20,6 +20,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
@@ -82,9 +83,8 @@ class PayQrJobTest : PayJobTest() {
         profile.findViewById<View>(R.id.person_pay_tv).performClick()
         settle()
         val show = nextActivity() as MoneyQrShowActivity
-        assertEquals("张三", show.findViewById<TextView>(R.id.name_tv).text.toString())
         val switch = show.findViewById<TextView>(R.id.trans_tv)
-        assertEquals("切换支付宝", switch.text.toString())
+        assertTrue(settleUntil { show.findViewById<TextView>(R.id.name_tv).text.toString() == "张三" && switch.text.toString() == "切换支付宝" })
         switch.performClick()
         assertEquals("切换微信", switch.text.toString())
         switch.performClick()

@@ -20,7 +20,7 @@ class WalletJobTest : PayJobTest() {
 
     private fun wallet(phone: String = "13800000001"): MyWalletActivity {
         val main = startAndLogin(phone)
-        myTab(main).findViewById<View>(R.id.wallet_rl).performClick()
+        myTab(main).requireView().findViewById<View>(R.id.wallet_rl).performClick()
         settle()
         return nextActivity() as MyWalletActivity
     }
@@ -37,7 +37,7 @@ class WalletJobTest : PayJobTest() {
     @Test
     fun withdrawalSendsEachFieldToItsOwnPlace() {
         val wallet = wallet()
-        assertEquals("128.50", wallet.findViewById<TextView>(R.id.price_tv).text.toString())
+        assertTrue(settleUntil { wallet.findViewById<TextView>(R.id.price_tv).text.toString() == "128.50" })
         amount(wallet, "20")
         val dialog = withdrawDialog(wallet).requireDialog()
         dialog.findViewById<EditText>(R.id.nameInput).setText("张三")

@@ -1,8 +1,6 @@
 package com.brivitia.clubmemberpro.jobs.profile
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
@@ -13,10 +11,6 @@ import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.dialog.PrivacyDialog
 import com.brivitia.clubmemberpro.ui.flash.FlashActivity
 import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
-import com.brivitia.clubmemberpro.ui.main.MyFrag
-import com.kongzue.dialogx.dialogs.BottomMenu
-import com.kongzue.dialogx.interfaces.BaseDialog
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 
 /** What the profile, settings and device-entry jobs share: the "My" tab and taps on shown texts. */
@@ -37,36 +31,5 @@ abstract class ProfileJobTest : JobTest() {
         form.findViewById<View>(R.id.login_btn).performClick()
         settle(3.0)
         return nextActivity() as MainActivity
-    }
-
-    /** Taps the main screen's "我的" tab and returns its fragment. */
-    protected fun myTab(main: MainActivity): MyFrag {
-        main.findViewById<View>(R.id.my_rb).performClick()
-        settle(1.0)
-        return (main as FragmentActivity).supportFragmentManager.findFragmentByTag("E") as MyFrag
-    }
-
-    /** The shown view under [root] whose text is [text] (e.g. a DialogX button), or null. */
-    protected fun viewWithText(root: View, text: String): View? {
-        if (!root.isShown) return null
-        if (root is TextView && root.text?.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps the shown text [text] on [activity]'s window, as a member taps a dialog's button. */
-    protected fun tapText(activity: Activity, text: String) {
-        val view = viewWithText(activity.window.decorView, text)
-        assertNotNull("no \"$text\" shown on ${activity.javaClass.simpleName}: ${texts(activity)}", view)
-        view!!.performClick()
-        settle(1.0)
-    }
-
-    /** Chooses the row [text] of the BottomMenu that is shown (DialogX hands the row to the menu's listener). */
-    protected fun tapMenu(text: String) {
-        settleUntil { BaseDialog.getRunningDialogList().any { it is BottomMenu } }
-        val menu = BaseDialog.getRunningDialogList().filterIsInstance<BottomMenu>().last()
-        menu.onMenuItemClickListener.onClick(menu, text, menu.menuList.indexOf(text))
-        settle(0.5)
     }
 }
