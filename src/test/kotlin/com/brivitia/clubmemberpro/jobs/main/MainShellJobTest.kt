@@ -34,9 +34,8 @@ class MainShellJobTest : JobTest() {
         assertTrue(settleUntil { main.userInfo != null })
         assertEquals("张三", SharedPreferenceUtils.getString(app, "userName"))
         // unread message from 李四, open friend request from 王五, witness request for 张三
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_message_iv).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_message_iv_two).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.new_message_iv_three).visibility)
+        assertTrue(settleUntil { listOf(R.id.new_message_iv, R.id.new_message_iv_two, R.id.new_message_iv_three)
+            .all { main.findViewById<View>(it).visibility == View.VISIBLE } })
         assertTrue(settleUntil { messageDialog(main, "有待处理协助授权，请及时处理！") != null })
         tap(messageDialog(main, "有待处理协助授权，请及时处理！")!!, "去处理")
         settle()
