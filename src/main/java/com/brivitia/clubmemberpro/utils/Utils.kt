@@ -802,11 +802,10 @@ object Utils {
 
     /**
      * Needs exactly 18 characters. The weighted sum of the first 17 is reduced mod 31, and the
-     * check value (31 - sum % 31) % 31 must equal base() of the last character. A character from
-     * the excluded list throws instead of returning false.
+     * check value (31 - sum % 31) % 31 must equal base() of the last character.
      */
     fun checkCard(cardNum: String): Boolean {
-        if (cardNum.length != 18) {
+        if (cardNum.length != 18 || cardNum.any { it in "IOSVZ" }) {
             return false
         }
         var sum = 0

@@ -100,11 +100,16 @@ abstract class JobTest {
         return done()
     }
 
-    /** The activity the app started last (earlier ones are dropped), created and resumed; null if none. */
-    protected fun nextActivity(): Activity? {
-        // Robolectric hands the newest start first
+    /** The newest screen started since the last look (Robolectric hands the newest first); the older ones are dropped. */
+    protected fun newestStart(): Intent? {
         val next: Intent = shadowOf(app).nextStartedActivity ?: return null
         while (shadowOf(app).nextStartedActivity != null) Unit
+        return next
+    }
+
+    /** The activity the app started last (earlier ones are dropped), created and resumed; null if none. */
+    protected fun nextActivity(): Activity? {
+        val next: Intent = newestStart() ?: return null
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()

@@ -48,8 +48,7 @@ abstract class AuthJobTest : JobTest() {
 
     /** The activity that [from] started last, built from its intent; the intent comes along for [back]. */
     protected fun open(from: Activity): Pair<Intent, Activity> {
-        val next: Intent = shadowOf(app).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
-        while (shadowOf(app).nextStartedActivity != null) Unit
+        val next: Intent = newestStart() ?: error("${from.javaClass.simpleName} started nothing")
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName((next.component ?: error("not a screen: $next")).className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
-/** J13 (history, image and video sent through the stand-in's upload) and J14 (the video played through the cache). */
+/** J13 (history, image and video sent through the stand-in's upload, the image saved) and J14 (the video played through the cache). */
 class ChatJobTest : ChatJobBase() {
 
     private fun openChatWithLi(): ChatActivity {
@@ -72,6 +72,10 @@ class ChatJobTest : ChatJobBase() {
         assertTrue(URL(image["imgPath"].asString).readBytes().isNotEmpty())
         assertFalse(lastRow(chat).findViewById<View>(R.id.chat_item_fail).isShown)
         assertFalse(lastRow(chat).findViewById<View>(R.id.chat_item_progress).isShown)
+        // a long press saves it to the device's pictures
+        assertTrue(lastRow(chat).findViewById<View>(R.id.bivPic).performLongClick())
+        confirm()
+        waitFor("image saved") { toast() == "图片保存成功" }
 
         // a video: the picked file, its first frame as the cover
         val mp4 = File(chat.cacheDir, "clip.mp4").apply { writeBytes(MP4) }

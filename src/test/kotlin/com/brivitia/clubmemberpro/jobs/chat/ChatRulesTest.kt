@@ -59,6 +59,7 @@ class ChatRulesTest : ChatJobBase() {
     fun blockedPairCannotSendTextOrPictures() {
         postAs("13800000002", "api/sendMsg/addBlackList", "friendId" to "1", "type" to "1")
         val chat = chatWithLi(startAndLogin("13800000001"))
+        waitFor("blocked status") { chat.chatStatus == "1" }
         send(chat, "在吗")
         assertEquals("双方已拉黑，不能发送消息", toast())
         assertEquals(3, chat.mList.size)

@@ -60,7 +60,7 @@ class RegisterRulesTest : LoginJobBase() {
         type(one.view(R.id.name_et), "晨光文化有限公司")
         next.performClick()
         assertEquals("请输入信用代码", toast())
-        for (wrong in listOf("91110000MA01AAAA0", "91110000MA01AAAA0X")) {
+        for (wrong in listOf("91110000MA01AAAA0", "91110000MA01AAAA0X", "91320100MA1XYZ7K2Q")) {
             type(one.view(R.id.card_et), wrong)
             next.performClick()
             assertEquals("请输入正确的信用代码", toast())

@@ -1,7 +1,6 @@
 package com.brivitia.clubmemberpro.jobs.main
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitia.clubmemberpro.R
@@ -45,12 +44,6 @@ class PushRecordJobTest : JobTest() {
     }
 
     /** The screen started last (Robolectric hands the newest first); earlier ones are dropped. */
-    private fun started(): Intent {
-        val next: Intent = shadowOf(app).nextStartedActivity
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        return next
-    }
-
     private fun markShown(list: RecyclerView, row: Int) = list.getChildAt(row).findViewById<View>(R.id.sys_not_tv).visibility == View.VISIBLE
 
     @Test
@@ -66,13 +59,13 @@ class PushRecordJobTest : JobTest() {
         assertTrue((0 until list.childCount).all { markShown(list, it) })
 
         list.getChildAt(0).performClick()
-        val complaint = started()
+        val complaint = newestStart()!!
         assertEquals(CompliantDetailActivity::class.java.name, complaint.component!!.className)
         assertEquals(1, complaint.getIntExtra("id", 0))
         assertTrue(settleUntil { !markShown(list, 0) })
         assertEquals(21, unread())
         list.getChildAt(1).performClick()
-        val auth = started()
+        val auth = newestStart()!!
         assertEquals(AuthDetailActivity::class.java.name, auth.component!!.className)
         assertEquals(1, auth.getIntExtra("authId", 0))
         assertTrue(settleUntil { !markShown(list, 1) })
