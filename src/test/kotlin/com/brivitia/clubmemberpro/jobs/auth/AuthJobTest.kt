@@ -71,13 +71,14 @@ abstract class AuthJobTest : JobTest() {
         activity.findViewById<EditText>(id)!!.setText(text)
     }
 
-    /** Taps the row (or the view itself) under [root] that shows [text]. */
+    /** Taps the row (or the view itself) under [root] that shows [text], waiting for it to be shown. */
     protected fun tapText(root: View, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text && v.isShown -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        settleUntil { find(root) != null }
         var v: View? = find(root) ?: error("no \"$text\" shown")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()

@@ -80,7 +80,7 @@ class ContactsJobTest : ChatJobBase() {
         shadowOf(main).receiveResult(started.intent, shadowOf(requests).resultCode, null)
         row(contacts(frag), "王五")
         assertEquals(listOf("李四", "王五", "星河科技有限公司"), names(frag))
-        assertEquals(View.GONE, frag.requireView().findViewById<View>(R.id.red_view).visibility)
+        waitFor("no request dot") { frag.requireView().findViewById<View>(R.id.red_view).visibility == View.GONE }
         assertNull(pair(1, 5))
     }
 
