@@ -57,6 +57,9 @@ object Utils {
      */
     val w = intArrayOf(1, 3, 9, 27, 19, 26, 16, 17, 20, 29, 25, 13, 8, 24, 10, 30, 28)
 
+    /** The letters that a credit code never holds: base() throws on them, checkCard refuses them. */
+    private val except = listOf('I', 'O', 'S', 'V', 'Z')
+
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
@@ -787,7 +790,6 @@ object Utils {
         val letter3 = listOf('P', 'Q', 'R')
         val letter4 = listOf('T', 'U')
         val letter5 = listOf('W', 'X', 'Y')
-        val except = listOf('I', 'O', 'S', 'V', 'Z')
 
         return when {
             cardNum in letter1 -> cardNum - 'A' + 10
@@ -805,7 +807,7 @@ object Utils {
      * check value (31 - sum % 31) % 31 must equal base() of the last character.
      */
     fun checkCard(cardNum: String): Boolean {
-        if (cardNum.length != 18 || cardNum.any { it in "IOSVZ" }) {
+        if (cardNum.length != 18 || cardNum.any { it in except }) {
             return false
         }
         var sum = 0

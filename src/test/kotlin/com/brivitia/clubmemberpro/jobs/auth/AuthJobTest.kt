@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.NumberPicker
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -73,13 +72,8 @@ abstract class AuthJobTest : JobTest() {
 
     /** Taps the row (or the view itself) under [root] that shows [text], waiting for it to be shown. */
     protected fun tapText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        settleUntil { find(root) != null }
-        var v: View? = find(root) ?: error("no \"$text\" shown")
+        settleUntil { viewWithText(root, text) != null }
+        var v: View? = viewWithText(root, text) ?: error("no \"$text\" shown")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         settle(0.5)

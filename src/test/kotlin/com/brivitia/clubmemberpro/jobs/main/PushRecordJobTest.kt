@@ -43,7 +43,6 @@ class PushRecordJobTest : JobTest() {
         return nextActivity() as PushNoticeListActivity
     }
 
-    /** The screen started last (Robolectric hands the newest first); earlier ones are dropped. */
     private fun markShown(list: RecyclerView, row: Int) = list.getChildAt(row).findViewById<View>(R.id.sys_not_tv).visibility == View.VISIBLE
 
     @Test
