@@ -64,6 +64,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
      * yet.
      */
     private var index = 0
+
+    /**
+     * Shared by all instances so only one open activity handles an expiry event. Cleared when the
+     * handling instance is destroyed.
+     */
+    private companion object {
+        var expiryHandled = false
+    }
     open fun initModel() {}
     /**
      * Override to change system bar styling. The default turns on edge-to-edge drawing with light
@@ -125,11 +133,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageWrap) {
-        // index makes the expired-login handling run only once per activity instance, even if
-        // several "登录过期" events arrive. Nothing shown resets it, so later expiry events on the
-        // same instance are ignored.
-        if (event.message == "登录过期" && index == 0) {
+        // index and expiryHandled make the expired-login handling run only once across the open
+        // activities, even if several "登录过期" events arrive. Nothing shown resets index, so later
+        // expiry events on the same instance are ignored.
+        if (event.message == "登录过期" && index == 0 && !expiryHandled) {
             index++
+            expiryHandled = true
             JPushUPSManager.turnOffPush(applicationContext) { }
             ToastUtils.showShortToast(mContext!!, "登录过期，请重新登录")
             saveBoolean(
@@ -137,11 +146,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
             )
             deleteString(mContext, "token")
             JPushUPSManager.turnOffPush(applicationContext) { }
-            // The login screen opens 500 ms after the event. finishAffinity then closes this
-            // activity and the ones below it in the same task, so LoginActivity is left as the
-            // entry point.
+            // The login screen opens 500 ms after the event and clears the task, so the screens
+            // above this one close too and LoginActivity is left as the entry point.
             Handler(Looper.getMainLooper()).postDelayed({
-                startActivity(Intent(mContext, LoginActivity::class.java))
+                startActivity(Intent(mContext, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 finishAffinity() // 如果想要直接退出app则用此方法
             }, 500)
         } else {
@@ -200,6 +208,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
         // Pairs with the register call in onCreate. EventBus keeps a reference to each registered
         // subscriber until it is unregistered.
         EventBus.getDefault().unregister(this);
+        if (index > 0) {
+            expiryHandled = false
+        }
     }
 
     /**
