@@ -109,8 +109,12 @@ abstract class BaseLoadingActivity<VB : ViewBinding, VM : BaseModel> : AppCompat
     private var message: String? = null
     private var tag = true
     private var i = 60
+    @Volatile
+    private var countdownRunning = false
     //子线程改变RadioButton文字信息
     open fun changeBtnGetCode(radioButton: RadioButton) {
+        if (countdownRunning) return
+        countdownRunning = true
         object : Thread() {
             override fun run() {
                 // The outer loop runs only once because of the break below. Between calls, tag
@@ -143,6 +147,7 @@ abstract class BaseLoadingActivity<VB : ViewBinding, VM : BaseModel> : AppCompat
                 runOnUiThread {
                     radioButton.text = "获取验证码"
                     radioButton.isClickable = true
+                    countdownRunning = false
                 }
             }
         }.start()
