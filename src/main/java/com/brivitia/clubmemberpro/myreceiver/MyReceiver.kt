@@ -80,7 +80,7 @@ class MyReceiver : JPushMessageReceiver() {
         // is still posted.
         val type: String =
             if (notificationMessage.notificationExtras.isNotEmpty() && Utils.isGoodJson(notificationMessage.notificationExtras)) {
-                JSONObject(notificationMessage.notificationExtras).getString("type")
+                JSONObject(notificationMessage.notificationExtras).optString("type")
             } else {
                 ""
             }
