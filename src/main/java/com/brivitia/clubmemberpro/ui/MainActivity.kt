@@ -601,13 +601,15 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                 commonModel.queryVipInfo(vipId)
                 return
             }
-            // The user's own id means sign-in; any other id is checked as a possible friend and
-            // must be numeric, since toInt() is applied.
+            // The user's own id means sign-in; any other numeric id is checked as a possible
+            // friend.
             if(friendId == SharedPreferenceUtils.getInt(mContext!!, "userId").toString()){
                 commonModel.signIn(SharedPreferenceUtils.getInt(mContext!!, "userId"))
-            }else if(friendId != null){
+            }else if(friendId != null && friendId.toIntOrNull() != null){
                 chatModel.friendUserId = friendId.toInt()
                 chatModel.checkFriend(SharedPreferenceUtils.getInt(mContext!!, "userId"),friendId.toInt())
+            }else{
+                ToastUtils.showShortToast(mContext!!,"卡片不符合规则")
             }
         }else{
             ToastUtils.showShortToast(mContext!!,"卡片不符合规则")
