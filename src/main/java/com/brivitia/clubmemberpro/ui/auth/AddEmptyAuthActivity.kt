@@ -182,7 +182,8 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
             commonModel.uploadFile.collect {
                 if (it.code == 0) {
                     // The task being uploaded, recorded in exNextTask, is reported done. On
-                    // failure the wait dialog is closed and the server message is shown.
+                    // failure it is reported done too, after the wait dialog is closed and the
+                    // server message is shown.
                     linkUpTaskHelp.exOk(commonModel.currentTask);
                     it.url?.let { it1 ->
                         mPhotoList.add(it1)
@@ -191,6 +192,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
                 } else {
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext, it.msg)
+                    linkUpTaskHelp.exOk(commonModel.currentTask)
                 }
             }
         }
@@ -581,5 +583,10 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
                 task?.filePath?.let { upLoadPhoto(it) }
             }
         })
+    }
+
+    override fun onDestroy() {
+        linkUpTaskHelp.setOnTaskListener(null)
+        super.onDestroy()
     }
 }
