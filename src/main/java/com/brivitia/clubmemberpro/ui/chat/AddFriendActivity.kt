@@ -173,9 +173,14 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
             }
             // friendUserId is set before checkFriend because the checkFriendData collector reads
             // it for the extra it passes on.
-            chatModel.friendUserId = phoneStr.toInt()
-            // A userId that is not numeric makes toInt throw NumberFormatException.
-            chatModel.checkFriend(SharedPreferenceUtils.getInt(mContext!!, "userId"), phoneStr.toInt())
+            val friendId = phoneStr.toIntOrNull()
+            if (friendId == null) {
+                ToastUtils.showShortToast(mContext!!, "卡片不符合规则")
+                return
+            }
+            chatModel.friendUserId = friendId
+            // A userId that is not numeric is rejected above with the invalid-card message.
+            chatModel.checkFriend(SharedPreferenceUtils.getInt(mContext!!, "userId"), friendId)
         } else {
             doAfterGetNfcNumber { Toast.makeText(this, "卡片不符合规则", Toast.LENGTH_LONG).show() }
         }
