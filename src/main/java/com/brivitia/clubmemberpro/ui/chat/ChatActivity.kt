@@ -84,7 +84,8 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
 
     /**
      * These fields live in the companion object, so they are shared by every ChatActivity
-     * instance. Opening another chat overwrites them for any screen already open.
+     * instance. Opening another chat overwrites them, and each screen sets them again from its
+     * own intent when it comes back to the front.
      */
     companion object {
         var mSenderId = ""
@@ -133,6 +134,14 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
     private fun queryMsgDetail() {
         chatModel.queryMsgDetail(mTargetId.toInt())
 
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        avatarPath = intent.getStringExtra("avatar").toString()
+        mTargetId = intent.getIntExtra("userId", 0).toString()
+        receiveUserName = intent.getStringExtra("userName").toString()
+        mReceiveRegistrationId = intent.getStringExtra("registrationId").toString()
     }
 
     override fun initView() {
@@ -916,7 +925,9 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
     suspend fun saveVideoToGallery(videoBytes: ByteArray, videoUrl: String) {
         try {
             // 从 URL 中提取文件名，如果失败则使用默认名称
-            val fileName = extractFileNameFromUrl(videoUrl) ?: "chat_video_${System.currentTimeMillis()}.mp4"
+            val fileName = extractFileNameFromUrl(videoUrl)?.let { File(it).name }
+                ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+                ?: "chat_video_${System.currentTimeMillis()}.mp4"
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Android 10+ 使用 MediaStore
@@ -933,6 +944,11 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     contentValues
                 )
+                if (uri == null) {
+                    withContext(Dispatchers.Main) {
+                        WaitDialog.dismiss()
+                    }
+                }
 
                 uri?.let {
                     contentResolver.openOutputStream(uri)?.use { outputStream ->
