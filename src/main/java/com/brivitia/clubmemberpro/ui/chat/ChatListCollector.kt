@@ -17,9 +17,10 @@ class ChatListCollector(
                         // The first and last messages always show their time. When i is size-2 the
                         // last row is computed from the gap and then set back to true at i =
                         // size-1.
-                        if (i == 0 || i == activity.mList.size - 1) {
+                        if (i == activity.mList.size - 1) {
                             activity.mList[i].showTime = true
                         } else {
+                            if (i == 0) activity.mList[i].showTime = true
                             // The next message shows its time when more than five minutes have passed
                             activity.mList[i + 1].showTime =
                                 com.brivitia.clubmemberpro.utils.Utils.getGapMinutes(
