@@ -94,7 +94,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatDetailData, BaseViewHolder
                             return TYPE_RECEIVE_VIDEO;
                         }
                 }
-                return 0;
+                return isSend ? TYPE_SEND_TEXT : TYPE_RECEIVE_TEXT;
             }
         });
 
@@ -233,6 +233,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatDetailData, BaseViewHolder
                 GlideUtils.loadChatImage(mContext, item.getImgPath(), bivPic);
                 break;
             default:
+                helper.setText(R.id.chat_item_content_text, item.getMessageText());
                 break;
         }
     }
