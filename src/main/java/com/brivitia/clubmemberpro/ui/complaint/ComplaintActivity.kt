@@ -128,9 +128,8 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
             commonModel.uploadFile.collect{
                 when (it.code) {
                     0 -> {
-                        // Only a successful upload calls exOk, which is what moves the queue on to
-                        // the next file; a failure dismisses the dialog and leaves the queue where
-                        // it is.
+                        // Both outcomes call exOk, which is what moves the queue on to the next
+                        // file; a failure also dismisses the dialog and shows the message.
                         linkUpTaskHelp.exOk(commonModel.currentTask)//执行完成之后继续执行下一条
                         it.url?.let { url ->
                             mPhotoList.add(url)
@@ -140,6 +139,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
                     else->{
                         WaitDialog.dismiss()
                         ToastUtils.showShortToast(mContext!!,it.msg)
+                        linkUpTaskHelp.exOk(commonModel.currentTask)
                     }
                 }
             }
@@ -299,8 +299,8 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
             }
 
             override fun noTask() {
-                // Reached once the queue has no more tasks, which means the whole batch of picked
-                // photos has been uploaded.
+                // Reached once the queue has no more tasks, which means every photo of the batch
+                // has had its upload answer.
                 linkUpTaskHelp.deletePlanNoAll("No965")
                 WaitDialog.dismiss()
                 ToastUtils.showShortToast(mContext!!, "上传成功")
