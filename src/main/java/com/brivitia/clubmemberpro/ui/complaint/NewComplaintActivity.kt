@@ -108,7 +108,7 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
             commonModel.uploadFile.collect {
                 if (it.code == 0) {
                     // On success the task is reported done before its url is added; on failure
-                    // only the dialog is closed and exOk is not called.
+                    // the dialog is closed and the task is reported done after the message.
                     linkUpTaskHelp.exOk(commonModel.currentTask)
                     it.url?.apply {
                         mPhotoList.add(this)
@@ -117,6 +117,7 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
                 } else {
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext!!, it.msg)
+                    linkUpTaskHelp.exOk(commonModel.currentTask)
                 }
             }
         }
