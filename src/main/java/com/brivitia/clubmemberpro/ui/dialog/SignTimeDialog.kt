@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +50,7 @@ class SignTimeDialog() : Hilt_SignTimeDialog() {
         Gson().fromJson(arguments?.getString("userInfoEntry"), UserInfoEntry::class.java)
     }
     private var mSuccess = false
+    private var signJob: Job? = null
     private var _binding: DialogSignTimeBinding? = null
     private val binding get() = _binding!!
     private val commonModel by viewModels<CommonModel>()
@@ -67,7 +69,7 @@ class SignTimeDialog() : Hilt_SignTimeDialog() {
 
         // The binding exists here because onCreateDialog runs before onStart. A non-zero code
         // leaves the dialog open and shows the server message.
-        lifecycleScope.launch {
+        if (signJob?.isActive != true) signJob = lifecycleScope.launch {
             commonModel.signData.collect {
                 if (it.code == 0) {
                     ToastUtils.showShortToast(mContext, "签到成功")
