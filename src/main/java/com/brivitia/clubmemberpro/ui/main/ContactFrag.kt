@@ -207,6 +207,7 @@ class ContactFrag : BaseFragment() {
                     }
 
                     if(mList.isEmpty()){
+                        mAdapter.notifyDataSetChanged()
                         mViewBinding.stateLayout.showEmpty()
                     } else {
                         // The list is sorted before it is copied, so mRealList keeps the same
@@ -216,6 +217,10 @@ class ContactFrag : BaseFragment() {
                         mAdapter.notifyDataSetChanged()
                         mViewBinding.stateLayout.showContent()
                     }
+                }
+                if (value.data == null) {
+                    mAdapter.notifyDataSetChanged()
+                    mViewBinding.stateLayout.showEmpty()
                 }
             }else{
                 ToastUtils.showShortToast(mContext!!, value.msg)
