@@ -266,6 +266,8 @@ class HomeFrag : BaseFragment() {
                         } else {
                             mViewBinding.scoreNotTv.visibility = View.INVISIBLE
                         }
+                    } else {
+                        mViewBinding.scoreNotTv.visibility = View.INVISIBLE
                     }
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg ?: "获取失败")
