@@ -63,8 +63,8 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
     }
 
     /**
-     * Sends every profile field as text; avatarPath must already be set, by the profile load or an
-     * upload, or the !! below throws.
+     * Sends every profile field as text; the avatar is sent only when avatarPath has been set, by
+     * the profile load or an upload.
      */
     private fun updateUserFormation() {
         WaitDialog.show("正在修改")
@@ -78,7 +78,7 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
         map["currentState"] = binding.registerTwoLayout.statusTv.text.toString()
         map["education"] = binding.registerTwoLayout.educationLevelTv.text.toString()
         map["workType"] = binding.registerTwoLayout.workTypeTv.text.toString()
-        map["avatar"] = userModel.avatarPath!!
+        userModel.avatarPath?.let { map["avatar"] = it }
         // Area and about are left out of the map when empty, so only filled values are sent. The
         // commit check already requires an area, so on that path area is always included.
         if (binding.registerTwoLayout.locTv.text.length > 0) {
@@ -139,7 +139,7 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
                 .setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER))
                 .setOnMenuItemClickListener { menu, sequence, i ->
                     menu.dismiss()
-                    binding.registerTwoLayout.sexTv.setText(sequence)
+                    if (i < 2) binding.registerTwoLayout.sexTv.setText(sequence)
                     return@setOnMenuItemClickListener true
                 }
         }
