@@ -29,6 +29,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
     private var pageSize : Int = 20
     lateinit var mAdapter: SignRecordAdapter
     var hasLastPage : Boolean = true
+    private var loadMoreFailed: Boolean = false
 
     override fun initView() {
         super.initView()
@@ -44,6 +45,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
         lifecycleScope.launch {
             userModel.signRecordList.collect {
                 if (it.code==0){
+                    loadMoreFailed = false
                     // The page number is read when the reply arrives, so pageNo must be set before
                     // each request. Page 1 ends a refresh and any other page ends a load-more.
                     if (pageNo==1){
@@ -74,6 +76,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
 
                 }else{
                     binding.stateLayout .showError()
+                    loadMoreFailed = pageNo != 1
                     if (pageNo==1){
                         binding.smartRefresh .finishRefresh(false)
                     }else{
@@ -100,7 +103,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
                     refreshLayout .finishLoadMore(true)
                     return
                 }
-                pageNo += 1
+                if (!loadMoreFailed) pageNo += 1
 
                 userModel.getSignRecordList(pageNo, pageSize)
             }
