@@ -57,10 +57,11 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
                 if (it.code == 0) {
                     val appVersionVo = it.data
                     if (appVersionVo != null) {
-                        // The digit check runs first so toInt only sees a digit string; the update
-                        // dialog shows only when the server's code is higher than the installed
-                        // one, e.g. "12" against 11 shows it, "11" shows the up-to-date toast.
-                        if (TextUtils.isDigitsOnly(appVersionVo.apkVersion) && appVersionVo.apkVersion.toInt() > Utils.getVersionCode(mContext!!)) {
+                        // The digit check runs first and a value that does not parse as an int counts
+                        // as no update; the update dialog shows only when the server's code is higher
+                        // than the installed one, e.g. "12" against 11 shows it, "11" shows the
+                        // up-to-date toast.
+                        if (TextUtils.isDigitsOnly(appVersionVo.apkVersion) && (appVersionVo.apkVersion.toIntOrNull() ?: 0) > Utils.getVersionCode(mContext!!)) {
                             AppVersionDialog(this@SettingActivity, appVersionVo).show(supportFragmentManager, "AppVersionDialog")
 
                         } else {
