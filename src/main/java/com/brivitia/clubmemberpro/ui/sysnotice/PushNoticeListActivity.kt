@@ -145,6 +145,7 @@ class PushNoticeListActivity : Hilt_PushNoticeListActivity<ActivityScoreNoticeLi
                             binding.smartRefresh.finishRefresh(false)
                         } else {
                             binding.smartRefresh.finishLoadMore(false)
+                            pageNum--
                         }
                         ToastUtils.showShortToast(
                             this@PushNoticeListActivity,
