@@ -82,6 +82,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
                         // clears them and selects nothing.
                         entry.feeItem?.let {
                             mList.clear()
+                            selectPos = 0
                             mList.addAll(it)
                             if (mList.isNotEmpty()) {
                                 // Preselects the first item to match the initial selectPos of 0,
@@ -155,6 +156,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
     override fun addEventListener() {
         super.addEventListener()
         binding.commitBtn.setOnClickListener {
+            if (selectPos !in mList.indices) return@setOnClickListener
             WaitDialog.show("正在提交")
             // mList must hold an item at selectPos. Title, price and validity are taken from the
             // selected fee item.
