@@ -91,7 +91,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>() {
                 ToastUtils.showShortToast(mContext!!, "提现请先开通会员!")
                 return@setOnClickListener
             }
-            if (binding.moneyEt.text.isEmpty()) {
+            if (binding.moneyEt.text.toString().toDoubleOrNull() == null) {
                 ToastUtils.showShortToast(mContext!!, "请输入金额")
                 return@setOnClickListener
             }
