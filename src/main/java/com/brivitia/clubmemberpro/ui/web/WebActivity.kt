@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.web
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -55,7 +56,11 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; stay on the current page.
+                    }
                 }
                 // Always returns true, so the WebView never loads a new URL itself. Only the first
                 // page loaded below is ever shown.
