@@ -55,10 +55,11 @@ class CustomLoggingInterceptor : Interceptor {
                 e.printStackTrace()
             }
         }
+        if (body == null) return response
         val mediaType: MediaType? = response.body?.contentType()
-        // The body is rebuilt from the string with the original content type, or as an empty body
-        // when nothing was read.
-        return response.newBuilder().body(ResponseBody.create(mediaType, body ?: "")).build()
+        // The body is rebuilt from the string with the original content type; when nothing was read
+        // or the body is not plain text, the original response is returned.
+        return response.newBuilder().body(ResponseBody.create(mediaType, body)).build()
     }
 
     /**
@@ -179,7 +180,7 @@ class CustomLoggingInterceptor : Interceptor {
 
         // 检查是否能正常解码文本内容
         if (!isPlaintext(buffer)) {
-            return "响应体不是纯文本格式"
+            return null
         }
 
         return buffer.clone().readString(charset)
