@@ -208,7 +208,7 @@ class VideoProxyCacheManager private constructor() {
                 running = false
                 finish()
                 trimCache()
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 fail { listeners[url]?.onCacheError(info, -1) }
             }
         }
@@ -253,7 +253,12 @@ class VideoProxyCacheManager private constructor() {
             headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
             if (from > 0) connection.setRequestProperty("Range", "bytes=$from-")
             val code = connection.responseCode
-            return Response(code, if (code < 400) connection.inputStream else null, connection.contentLengthLong, connection.contentType)
+            if (code >= 400) {
+                connection.errorStream?.close()
+                connection.disconnect()
+                return Response(code, null, -1L, null)
+            }
+            return Response(code, connection.inputStream, connection.contentLengthLong, connection.contentType)
         }
     }
 
