@@ -172,7 +172,8 @@ public class AndroidRes {
           while (m.find()) {
             String tag = m.group(1), name = m.group(2);
             if (tag.equals("item")) {
-              Matcher tm = TYPE_ATTR.matcher(m.group(0));
+              int end = xml.indexOf('>', m.end());
+              Matcher tm = TYPE_ATTR.matcher(xml.substring(m.start(), end < 0 ? xml.length() : end));
               if (tm.find()) add(out, tm.group(1), name);
             } else if (tag.equals("declare-styleable")) {
               add(out, "styleable", name);
