@@ -87,6 +87,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
 
     private var message: String? = null
     open fun changeBtnGetCode(radioButton: RadioButton) {
+        if (countdownRunning) return
+        countdownRunning = true
         object : Thread() {
             override fun run() {
                 // The countdown decrements before it updates the text. Starting from i = 60, the
@@ -113,6 +115,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
                 runOnUiThread {
                     radioButton.text = "获取验证码"
                     radioButton.isClickable = true
+                    countdownRunning = false
                 }
             }
         }.start()
@@ -180,6 +183,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), IManageStar
      */
     private var tag = true
     private var i = 60
+    @Volatile
+    private var countdownRunning = false
     open fun destroyData() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and before mContext and the content view are set.
