@@ -183,9 +183,8 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
                 if (it.code == 0){
-                    // Only a successful upload calls exOk for the current task. On failure the
-                    // dialog is dismissed and the message shown, and the URL list is left
-                    // unchanged.
+                    // Both outcomes call exOk for the current task. On failure the dialog is
+                    // dismissed and the message shown, and the URL list is left unchanged.
                     linkUpTaskHelp.exOk(commonModel.currentTask)
                     it.url?.let { url->
                         mPhotoList.add(url)
@@ -194,6 +193,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
                 }else{
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext!!,it.msg)
+                    linkUpTaskHelp.exOk(commonModel.currentTask)
                 }
 
             }
@@ -448,6 +448,11 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        linkUpTaskHelp.setOnTaskListener(null)
+        super.onDestroy()
     }
 
 }

@@ -384,4 +384,9 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
             }
         }
         }
+
+    override fun onDestroy() {
+        linkUpTaskHelp.setOnTaskListener(null)
+        super.onDestroy()
+    }
 }

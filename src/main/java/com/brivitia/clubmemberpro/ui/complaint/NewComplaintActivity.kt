@@ -242,4 +242,8 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
     }
 
 
+    override fun onDestroy() {
+        linkUpTaskHelp.setOnTaskListener(null)
+        super.onDestroy()
+    }
 }
