@@ -449,14 +449,14 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
 
         }
         binding.registerTwoLayout.sexTv.setOnClickListener {
-            // The menu item's label text is written into the field as shown. The index is not
-            // used.
+            // The menu item's label text is written into the field as shown; the third item,
+            // 取消, only closes the menu.
             BottomMenu.show(arrayOf("男", "女", "取消")).setMessage("")
                 .setMessageTextInfo(TextInfo().setGravity(Gravity.CENTER))
                 .setMenuTextInfo(TextInfo().setGravity(Gravity.CENTER)).setOnMenuItemClickListener { dialog, text, index ->
                     dialog.dismiss()
                     // The sex value is sent to the server as this displayed label.
-                    binding.registerTwoLayout.sexTv.text = text
+                    if (index < 2) binding.registerTwoLayout.sexTv.text = text
                     true
                 }
         }
