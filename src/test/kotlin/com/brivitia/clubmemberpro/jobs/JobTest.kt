@@ -1,7 +1,9 @@
 package com.brivitia.clubmemberpro.jobs
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.test.platform.app.InstrumentationRegistry
 import backend.BackendServer
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.MainActivity
@@ -51,16 +54,35 @@ abstract class JobTest {
     protected lateinit var backend: BackendServer
     protected val app get() = RuntimeEnvironment.getApplication()
 
+    /**
+     * The screens this test created. As the system does, a finished one is destroyed once the next screen is up, and
+     * the rest after the test, so that no closed screen still hears the app's events.
+     */
+    private val screens = mutableListOf<Activity>()
+
+    private fun destroy(activities: List<Activity>) =
+        activities.filterNot { it.isDestroyed }.forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+
     @Before
     fun startBackend() {
         backend = BackendServer.start(0)
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.baseUrl())
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { screens += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     @After
     fun stopBackend() {
         backend.stop()
         System.clearProperty(NetworkModule.BASE_URL_PROPERTY)
+        destroy(screens.reversed())
     }
 
     /** Whether a call is on its way: the stand-in is answering, or the app runs one (OkHttp names its thread after the call). */
@@ -113,6 +135,7 @@ abstract class JobTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()
+        destroy(screens.filter { it.isFinishing })
         settle()
         return activity
     }
