@@ -79,6 +79,8 @@ class AddFriendRulesTest : ChatJobBase() {
         assertEquals("卡片不符合规则", toast())
         scan(Constants.USER_FORMATION_URL + "1")
         assertEquals("不能添加自己为好友", toast())
+        scan(Constants.USER_FORMATION_URL + "abc")
+        assertEquals("卡片不符合规则", toast())
         assertNull(shadowOf(app).nextStartedActivity)
 
         // a tag that carries no NDEF message

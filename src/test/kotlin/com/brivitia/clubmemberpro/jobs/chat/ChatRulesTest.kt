@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.jobs.chat
 
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,9 +13,13 @@ import com.brivitia.clubmemberpro.ui.chat.bean.MsgSendStatus
 import com.brivitia.clubmemberpro.ui.main.ContactFrag
 import com.brivitia.clubmemberpro.ui.main.MessageFrag
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
+import com.google.gson.JsonObject
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The chat's rules (J13): empty text, a blocked pair, the stranger quota, a send that the stand-in refuses. */
@@ -53,6 +58,37 @@ class ChatRulesTest : ChatJobBase() {
         val last = rows(chat.findViewById<RecyclerView>(R.id.chat_recycler)).last()
         assertEquals(View.VISIBLE, last.findViewById<View>(R.id.chat_item_fail).visibility)
         assertEquals(3, stored())
+    }
+
+    @Test
+    fun historyShowsTheTimeAfterEachGapAndAMessageOfAnotherKindAsText() {
+        backend.table("messages").add(JsonObject().apply {
+            addProperty("id", 4); addProperty("fromUserId", 2); addProperty("receiveUserId", 1)
+            addProperty("messageType", "4"); addProperty("messageText", "体育馆东门")
+            addProperty("imgPath", ""); addProperty("videoPath", ""); addProperty("read", true)
+            addProperty("createTime", LocalDateTime.now().minusMinutes(29).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+        })
+        val frag = tab(startAndLogin("13800000001"), R.id.message_rb) as MessageFrag
+        row(frag.requireView().findViewById(R.id.message_view), "李四").performClick()
+        val chat = opened() as ChatActivity
+        waitFor("history") { chat.mList.size == 4 }
+        // 20 minutes lie between the first two messages, 70 between the next two
+        assertEquals(listOf(true, true, true, true), chat.mList.map { it.showTime })
+        assertEquals("体育馆东门", rows(chat.findViewById(R.id.chat_recycler)).last().text(R.id.chat_item_content_text))
+    }
+
+    @Test
+    fun aChatComeBackToSendsToItsOwnPartner() {
+        startAndLogin("13800000001")
+        fun chat(userId: Int, name: String) = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java)
+            .putExtra("userId", userId).putExtra("userName", name).putExtra("avatar", "").putExtra("registrationId", "")).setup()
+        val li = chat(2, "李四")
+        settle()
+        li.pause().stop()
+        chat(3, "王五").also { settle() }.pause().stop().destroy()
+        li.restart().resume()
+        send(li.get(), "还是找李四")
+        assertEquals(2, backend.table("messages").last().asJsonObject.get("receiveUserId").asInt)
     }
 
     @Test

@@ -35,6 +35,15 @@ class VipFeeJobTest : PayJobTest() {
     }
 
     @Test
+    fun withNoFeeOptionsTheButtonOrdersNothing() {
+        backend.table("fees").apply { while (size() > 0) remove(0) }
+        val fee = openTile(startAndLogin(), "缴纳会费") as VipFeePayActivity
+        fee.findViewById<Button>(R.id.commit_btn).performClick()
+        settle()
+        assertEquals(0, backend.table("orders").size())
+    }
+
+    @Test
     fun nonMemberCannotPayTheFee() {
         val fee = openTile(startAndLogin("13800000003"), "缴纳会费")
         val commit = fee.findViewById<Button>(R.id.commit_btn)

@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
+import com.brivitia.clubmemberpro.ui.myformation.MyFormationActivity
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.google.gson.JsonObject
 import java.time.LocalDate
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J43 NFC member cards, J44 pushes and J45 an expired login, on the running main screen. */
@@ -71,15 +73,20 @@ class MainScreenJobTest : ProfileJobTest() {
     @Test
     fun expiredLoginClearsTheLoginAndShowsTheLoginScreen() {
         val main = startAndLogin()
+        myTab(main).requireView().findViewById<View>(R.id.info_tv).performClick()
+        val form = nextActivity() as MyFormationActivity
         val port = backend.baseUrl().substringAfter("127.0.0.1:").substringBefore('/').toInt()
         backend.stop()
         backend = BackendServer.start(port)
 
-        myTab(main)
+        form.findViewById<View>(R.id.commit_btn).performClick()
         assertTrue(settleUntil { main.isFinishing })
         assertTrue(ShadowToast.showedToast("登录过期，请重新登录"))
         assertFalse(SharedPreferenceUtils.getBoolean(app, "autoLogin"))
         assertEquals("", SharedPreferenceUtils.getString(app, "token"))
-        assertTrue(nextActivity() is LoginActivity)
+        // the two open screens start one login screen, which clears the task
+        val starts = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(listOf(LoginActivity::class.java.name), starts.map { it.component!!.className })
+        assertTrue(starts.single().flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 }

@@ -15,6 +15,7 @@ import com.brivitia.clubmemberpro.ui.myformation.MyFormationActivity
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,22 @@ class ProfileRulesTest : ProfileJobTest() {
         settle()
         assertEquals("请选择院校", ShadowToast.getTextOfLatestToast())
         assertEquals("热爱运动", user(1).get("about").asString)
+    }
+
+    @Test
+    fun personalFormKeepsTheSexOnCancelAndSavesWithoutAnAvatar() {
+        user(1).remove("avatar")
+        val main = startAndLogin()
+        myTab(main).requireView().findViewById<View>(R.id.info_tv).performClick()
+        val form = nextActivity() as MyFormationActivity
+        form.findViewById<View>(R.id.sex_tv).performClick()
+        settle(0.5)
+        tapMenu("取消")
+        assertEquals("男", form.findViewById<TextView>(R.id.sex_tv).text.toString())
+        form.findViewById<View>(R.id.commit_btn).performClick()
+        assertTrue(settleUntil { ShadowToast.getTextOfLatestToast() == "修改成功" })
+        assertEquals("男", user(1).get("sex").asString)
+        assertFalse(user(1).has("avatar"))
     }
 
     @Test
@@ -78,6 +95,9 @@ class ProfileRulesTest : ProfileJobTest() {
         assertEquals("卡片不符合规则", ShadowToast.getTextOfLatestToast())
         tag(main, NdefMessage(NdefRecord.createUri("https://www.service.example/card?name=1024")))
         assertEquals("卡片不符合规则", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        tag(main, NdefMessage(NdefRecord.createUri("https://www.service.example/u?userId=abc")))
+        assertEquals("卡片不符合规则", ShadowToast.getTextOfLatestToast())
 
         tag(main, NdefMessage(NdefRecord.createUri("https://www.service.example/u?userId=4")))
         settle()
@@ -93,6 +113,7 @@ class ProfileRulesTest : ProfileJobTest() {
             addProperty("state", "0"); addProperty("sendTime", "2020-01-01 00:00:00")
         })
         JPushInterface.deliver(app, JPushInterface.KIND_NOTIFICATION_ARRIVED, 1, "王五请求添加您为好友", "not json")
+        JPushInterface.deliver(app, JPushInterface.KIND_NOTIFICATION_ARRIVED, 1, "王五请求添加您为好友", "{\"id\":7}")
         settle()
         assertEquals(View.GONE, dot.visibility)
 
