@@ -44,8 +44,7 @@ open class BaseFragment : Hilt_BaseFragment() , IManageStartActivity {
     var mContext: Context?=null
     fun getCurrentLan(): String {
         // Returns the language code of the current configuration locale.
-        val language = resources.configuration.locale.language
-        return language
+        return resources.configuration.locale.language
     }
 
 

@@ -13,7 +13,6 @@ import com.brivitia.clubmemberpro.entry.TempBadgeEntry
 import com.brivitia.clubmemberpro.model.BadgeModel
 import com.brivitia.clubmemberpro.ui.buybadge.adapter.BadgeAdapter
 import com.brivitia.clubmemberpro.utils.ToastUtils
-import com.itxca.msa.IManageStartActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -43,7 +42,7 @@ class BuyBadgeActivity : Hilt_BuyBadgeActivity<ActivityBuyBadgeBinding>() {
             if (it.canBuy) {
                 val intent = Intent(this, BadgeTicketActivity::class.java)
                     .putExtra("badgeLevel", it.key)
-                (this as IManageStartActivity).startActivityForResult(intent) { resultCode, _ ->
+                startActivityForResult(intent) { resultCode, _ ->
                     if (resultCode == RESULT_OK) {
                         // Passes success back to this page's caller and closes it as well.
                         setResult(RESULT_OK)

@@ -13,7 +13,7 @@ class ChatFriendActionCollector(
         if (value.code == 0) {
             value.friendFlag?.let {
                 if (it == "1") {
-                    (activity as com.itxca.msa.IManageStartActivity).startActivityForResult(
+                    activity.startActivityForResult(
                         android.content.Intent(activity.mContext, com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity::class.java)
                             .putExtra("userId", activity.chatModel.friendUserId)
                             .putExtra("relation", value.relation)

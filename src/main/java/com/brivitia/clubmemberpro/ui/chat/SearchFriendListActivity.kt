@@ -28,7 +28,6 @@ import com.brivitia.clubmemberpro.utils.dp2px
 import com.hjq.shape.view.ShapeButton
 import com.kongzue.dialogx.dialogs.WaitDialog
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.Serializable
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -97,12 +96,12 @@ class SearchFriendListActivity : Hilt_SearchFriendListActivity<ActivitySearchFri
                         return@SearchFriendAdapter
                     }
 
-                    // The caller receives the id, the name and the whole UserData. UserData must
-                    // be Serializable, or the cast fails.
+                    // The caller receives the id, the name and the whole UserData, which is
+                    // Serializable.
                     val intent = Intent()
                     intent.putExtra("userId",itemData.id)
                     intent.putExtra("userName",itemData.userName)
-                    intent.putExtra("data",itemData as Serializable)
+                    intent.putExtra("data",itemData)
                     setResult(RESULT_OK,intent)
                     finish()
                 }

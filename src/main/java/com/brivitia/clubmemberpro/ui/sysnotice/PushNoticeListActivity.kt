@@ -104,8 +104,7 @@ class PushNoticeListActivity : Hilt_PushNoticeListActivity<ActivityScoreNoticeLi
                 } else {
                     // All unread ids go in one call as a comma-separated string, e.g. ids 3 and 5
                     // become "3,5".
-                    val joinToString = noReadList.map { it.id }.joinToString(",")
-                    commonModel.scoreIsRead(joinToString)
+                    commonModel.scoreIsRead(noReadList.map { it.id }.joinToString(","))
                 }
             }
         }

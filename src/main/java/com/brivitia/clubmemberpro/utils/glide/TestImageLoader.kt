@@ -1,7 +1,6 @@
 package com.brivitia.clubmemberpro.utils.glide
 
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -36,7 +35,7 @@ class TestImageLoader : IZoomMediaLoader {
 
     private class TargetListener<R>(private val simpleTarget: MySimpleTarget) : RequestListener<R> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<R>, isFirstResource: Boolean): Boolean {
-            simpleTarget.onLoadFailed(null as Drawable?)
+            simpleTarget.onLoadFailed(null)
             return false
         }
 

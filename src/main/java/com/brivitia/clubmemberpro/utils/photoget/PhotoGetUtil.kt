@@ -28,7 +28,7 @@ object PhotoGetUtil {
     fun requestCameraPermission(context: Activity, allGrantBack: (Boolean) -> Unit) {
         val iPermissions: MutableList<IPermission> = mutableListOf<IPermission>()
         iPermissions.add(PermissionLists.getCameraPermission())
-        XXPermissions.with(context as Context?).permissions(iPermissions)
+        XXPermissions.with(context).permissions(iPermissions)
             .request(object : OnPermissionCallback {
                 override fun onResult(grantedList: MutableList<IPermission>, deniedList: MutableList<IPermission>) {
                     //有权限被拒绝时回调失败，被永久拒绝则跳转到应用权限系统设置页面
@@ -62,7 +62,7 @@ object PhotoGetUtil {
         if (Build.VERSION.SDK_INT <= 33) {
             iPermissions.add(PermissionLists.getReadMediaImagesPermission())
         }
-        XXPermissions.with(context as Context?).permissions(iPermissions)
+        XXPermissions.with(context).permissions(iPermissions)
             .request(object : OnPermissionCallback {
                 override fun onResult(grantedList: MutableList<IPermission>, deniedList: MutableList<IPermission>) {
                     //有权限被拒绝时回调失败，被永久拒绝则跳转到应用权限系统设置页面

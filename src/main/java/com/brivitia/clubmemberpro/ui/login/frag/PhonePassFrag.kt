@@ -1,6 +1,5 @@
 package com.brivitia.clubmemberpro.ui.login.frag
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -109,7 +108,7 @@ class PhonePassFrag : Hilt_PhonePassFrag() {
                 // it. If the agreement box is unchecked, the dialog's callback runs the same
                 // login, and the early return keeps it from being sent twice.
                 if(!(activity as LoginActivity).isAgreeChecked()){
-                    val dialog=NotCheckAgreeDialog(requireActivity() as Activity) {
+                    val dialog=NotCheckAgreeDialog(requireActivity()) {
                         WaitDialog.show("正在登录")
                         // The person button maps to role "1". Any other choice, or no selection,
                         // sends "2".
