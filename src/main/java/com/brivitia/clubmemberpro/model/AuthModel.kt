@@ -264,7 +264,7 @@ class AuthModel@Inject constructor(internal val authRepository: AuthRepository):
     /**
      * 获取举报列表
      */
-    fun getComplaintList_2(){
+    fun loadComplaintList(){
         // This takes no argument. Every call asks the repository for the same list and emits onto
         // complaintList, so repeated calls produce repeated emissions of whatever the repository
         // returns.

@@ -145,7 +145,7 @@ class ChatModel @Inject constructor(internal val chatRepository: ChatRepository)
      * Same flow as searchFriend: a failure becomes a FriendRequestListEntry with null data, and
      * the caller reads the code to tell it apart.
      */
-    fun getFriendRequestList_2() {
+    fun loadFriendRequestList() {
         viewModelScope.launch {
             when (val response = withContext(Dispatchers.IO) {  getFriendRequestListResult() }) {
                 is NetworkResponse.Success -> {

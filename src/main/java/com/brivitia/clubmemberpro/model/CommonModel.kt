@@ -391,7 +391,7 @@ class CommonModel @Inject constructor(internal val commonRepository: CommonRepos
      * 获取应用版本
      *
      */
-    fun getAppVersion_2() {
+    fun loadAppVersion() {
         // 在viewModelScope中启动一个新的协程
         viewModelScope.launch {
             // 在IO线程中获取应用版本

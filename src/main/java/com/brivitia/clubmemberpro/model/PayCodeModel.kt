@@ -174,7 +174,7 @@ class PayCodeModel @Inject constructor(
     /**
      * 选择每一个VIP的费用列表
      * */
-    fun getVipFeeList_2() {
+    fun loadVipFeeList() {
         viewModelScope.launch {
             when (val resultData = withContext(Dispatchers.IO) {
                 payCodeRepository.selectVipFeeList()

@@ -21,12 +21,12 @@ class PromotionModel @Inject constructor(
 
     /**
      * No replay or buffer, so a result emitted while nothing collects is dropped; start collecting
-     * before calling getMyPromotionList_2.
+     * before calling loadMyPromotionList.
      */
     private val _myPromotionList = MutableSharedFlow<PromotionListData>()
     val myPromotionList = _myPromotionList
 
-    fun getMyPromotionList_2() {
+    fun loadMyPromotionList() {
         viewModelScope.launch {
             // The repository call runs on the IO pool, and emits resume on the viewModelScope
             // dispatcher.

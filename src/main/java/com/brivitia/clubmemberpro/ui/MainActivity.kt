@@ -173,7 +173,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
         // These requests run once at start; their results arrive through the collectors set up in
         // initModel.
         userModel.getUserInfo(SharedPreferenceUtils.getInt(mContext!!, "userId"))
-        chatModel.getFriendRequestList_2()
+        chatModel.loadFriendRequestList()
         chatModel.getMsgList()
         queryAuthList()
         chatModel.queryStrangerMsgNum("count_down_init_person")
@@ -206,7 +206,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                 realRequestNoticePermission()
             }.show(supportFragmentManager,"permission")
         } else { //已经授权过，直接检查版本
-            commonModel.getAppVersion_2()
+            commonModel.loadAppVersion()
         }
     }
 
@@ -268,7 +268,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                             XXPermissions.startPermissionActivity(this@MainActivity)
                         }
                     } else {
-                        commonModel.getAppVersion_2()
+                        commonModel.loadAppVersion()
                         //申请成功
                     }
                 }
@@ -406,7 +406,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
     fun queryAuthList(){
         authModel.getAuthList(SharedPreferenceUtils.getInt(mContext!!, "userId"))
         authModel.getWitnessList(SharedPreferenceUtils.getInt(mContext!!, "userId"))
-        authModel.getComplaintList_2()
+        authModel.loadComplaintList()
     }
 
     internal fun createMessageDialog(content:String,type:String){
@@ -509,7 +509,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
             when (extra) {
                 "1" -> {
                     contactFrag?.getNotDealRequest()
-                    chatModel.getFriendRequestList_2()
+                    chatModel.loadFriendRequestList()
                 }
                 "2" -> {
                     messageFrag?.queryMessageList()

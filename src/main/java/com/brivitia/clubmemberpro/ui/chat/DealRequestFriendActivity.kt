@@ -63,7 +63,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
         })
         binding.requestRecycler.adapter = mAdapter
 
-        chatModel.getFriendRequestList_2()
+        chatModel.loadFriendRequestList()
     }
 
     private fun dealRequest(data: FriendRequestData, state: String) {
@@ -81,7 +81,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
             // button is looked up inside onError.
             findViewById<ShapeButton>(R.id.retry_btn).setOnClickListener {
                 WaitDialog.show("正在重试")
-                chatModel.getFriendRequestList_2()
+                chatModel.loadFriendRequestList()
             }
         }
     }
@@ -126,7 +126,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     // Reloads the list after any successful submission, and RESULT_OK tells the
                     // caller that requests changed.
-                    chatModel.getFriendRequestList_2()
+                    chatModel.loadFriendRequestList()
                     setResult(Activity.RESULT_OK)
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg)

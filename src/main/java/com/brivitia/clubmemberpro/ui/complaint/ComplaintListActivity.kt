@@ -45,7 +45,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
                 if (result == Activity.RESULT_OK) {
                     // Reload only when the complaint screen reports RESULT_OK, then pass RESULT_OK
                     // up so the caller can refresh as well.
-                    viewModel.getComplaintList_2()
+                    viewModel.loadComplaintList()
                     setResult(Activity.RESULT_OK)
                 }
 
@@ -64,7 +64,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
             }
         })
         binding.complainRecycler.adapter = mAdapter
-        viewModel.getComplaintList_2()
+        viewModel.loadComplaintList()
     }
 
     override fun initModel() {
@@ -94,7 +94,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
                 WaitDialog.dismiss()
                 if (it.code == 0) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
-                    viewModel.getComplaintList_2()
+                    viewModel.loadComplaintList()
                     // Marks this screen's result as changed, so the caller sees RESULT_OK even
                     // after the user backs out.
                     setResult(Activity.RESULT_OK)
@@ -110,7 +110,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
         // The retry button is looked up inside the error view that stateLayout shows.
         binding.stateLayout.onError { findViewById<ShapeButton>(R.id.retry_btn).setOnClickListener {
             WaitDialog.show("正在重试")
-            viewModel.getComplaintList_2()
+            viewModel.loadComplaintList()
         } }
     }
 }

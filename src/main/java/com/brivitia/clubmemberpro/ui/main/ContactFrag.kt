@@ -132,7 +132,7 @@ class ContactFrag : BaseFragment() {
         if (mContext == null){
             return
         }
-        chatModel.getFriendRequestList_2()
+        chatModel.loadFriendRequestList()
     }
 
     fun getMyTelBook() {

@@ -159,7 +159,7 @@ class MyFrag : BaseFragment() {
 
         // The complaint list is the third input to the combine in initModel; it has to emit before
         // anything is collected.
-        authModel.getComplaintList_2()
+        authModel.loadComplaintList()
     }
 
     override fun initModel() {

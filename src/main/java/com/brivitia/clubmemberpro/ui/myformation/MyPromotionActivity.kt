@@ -52,13 +52,13 @@ class MyPromotionActivity : Hilt_MyPromotionActivity<ActivityMyPromotionBinding>
             chatModel.checkFriend(SharedPreferenceUtils.getInt(mContext!!, "userId"), item.id)
         }
         binding.rvList.adapter = mAdapter
-        promotionModel.getMyPromotionList_2()
+        promotionModel.loadMyPromotionList()
         //重试加载
         binding.stateLayout.onError {
             // The retry button is found and wired each time the error state is shown.
             findViewById<ShapeButton>(R.id.retry_btn).setOnClickListener {
                 WaitDialog.show("正在重试")
-                promotionModel.getMyPromotionList_2()
+                promotionModel.loadMyPromotionList()
             }
         }
 

@@ -152,7 +152,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
         }
 
         // The reply is shown by the appVersion collector, not here.
-        binding.versionLayout.setOnClickListener { v -> commonModel.getAppVersion_2() }
+        binding.versionLayout.setOnClickListener { v -> commonModel.loadAppVersion() }
 
 
     }

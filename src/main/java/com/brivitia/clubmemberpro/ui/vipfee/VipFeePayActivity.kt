@@ -47,7 +47,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
             }
         mAdapter = VipFeeAdapter(mList) { p: Int -> selectPos = p }
         binding.feeRecycler.adapter = mAdapter
-        payCodeModel.getVipFeeList_2()
+        payCodeModel.loadVipFeeList()
         // Registers this screen for the WeChat pay result. It is unregistered in destroyData so
         // the callback does not outlive the activity.
         WXPayEntryActivity.setVerifyPay(this)
@@ -182,7 +182,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
             // 2-second delay.
             lifecycleScope.launch {
                 delay(2.toDuration(DurationUnit.SECONDS))
-                payCodeModel.getVipFeeList_2()
+                payCodeModel.loadVipFeeList()
             }
         } else {
             ToastUtils.showShortToast(mContext!!, "支付失败")
