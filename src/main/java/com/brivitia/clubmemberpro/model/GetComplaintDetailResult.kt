@@ -5,6 +5,6 @@ import com.brivitia.clubmemberpro.utils.network.exception.HttpError
 import com.brivitia.clubmemberpro.utils.network.exception.NetworkResponse
 
 /**
- * Delegates to queryCompliantDetail; the id is forwarded without any checks here.
+ * Delegates to queryComplaintDetail; the id is forwarded without any checks here.
  */
-suspend fun getComplaintDetailResult(model: AuthModel, id: Int): NetworkResponse<ComplaintDetailEntry, HttpError> = model.authRepository.queryCompliantDetail(id)
+suspend fun getComplaintDetailResult(model: AuthModel, id: Int): NetworkResponse<ComplaintDetailEntry, HttpError> = model.authRepository.queryComplaintDetail(id)

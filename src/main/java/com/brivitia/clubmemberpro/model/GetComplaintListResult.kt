@@ -7,4 +7,4 @@ import com.brivitia.clubmemberpro.utils.network.exception.NetworkResponse
 /**
  * Takes no filter argument, so the repository alone decides which complaints return.
  */
-suspend fun getComplaintListResult(model: AuthModel): NetworkResponse<ReportListEntry, HttpError> = model.authRepository.queryCompliantList()
+suspend fun getComplaintListResult(model: AuthModel): NetworkResponse<ReportListEntry, HttpError> = model.authRepository.queryComplaintList()

@@ -70,7 +70,7 @@ class AuthRepository @Inject constructor(private val appHttpService: AppHttpServ
 
 
     //查询投诉列表
-    suspend fun queryCompliantList(): NetworkResponse<ReportListEntry, HttpError> {
+    suspend fun queryComplaintList(): NetworkResponse<ReportListEntry, HttpError> {
         return appHttpService.queryComplaintList()
     }
 
@@ -88,7 +88,7 @@ class AuthRepository @Inject constructor(private val appHttpService: AppHttpServ
 
 
     //查询投诉详情
-    suspend fun queryCompliantDetail(id: Int): NetworkResponse<ComplaintDetailEntry, HttpError> {
+    suspend fun queryComplaintDetail(id: Int): NetworkResponse<ComplaintDetailEntry, HttpError> {
         return appHttpService.queryComplaintInfo(id)
     }
 

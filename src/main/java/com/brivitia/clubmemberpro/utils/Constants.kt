@@ -19,7 +19,7 @@ object Constants {
      */
     const val COMMON_HELP_URL = "https://www.service.example/clume//api/common/contactUs/"
     const val WECHAT_KF_URL = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"
-    const val WX_CROP_ID = "YOUR_WECHAT_CORP_ID"
+    const val WX_CORP_ID = "YOUR_WECHAT_CORP_ID"
     const val DIC_COMPANY_STATE = "t_register_enterprise_user_state"
     const val DIC_USER_BUSINESS = "t_register_user_business"
     const val DIC_USER_STATE = "t_register_user_state"

@@ -507,14 +507,14 @@ object Utils {
         context.startActivity(intent)
     }
 
-    fun toWechatCustomer(context: Context, kfUrl: String, cropId: String) {
+    fun toWechatCustomer(context: Context, kfUrl: String, corpId: String) {
         val api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
         val supportApi = api.wxAppSupportAPI
 
         //检测微信版本是否支持微信客服
         if (supportApi >= 671090490) { ///< 微信独立版本检测
             val req = WXOpenCustomerServiceChat.Req()
-            req.corpId = cropId /// 企业ID
+            req.corpId = corpId /// 企业ID
             req.url = kfUrl ////客服URL
             api.sendReq(req)
         }

@@ -249,7 +249,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         map["remark"] = binding.complainReasonEt.text.toString()
         authModel.saveNegativeAuthAppeal(map)
     }
-    private fun saveSystemCompliant(){
+    private fun saveSystemComplaint(){
         WaitDialog.show("正在提交")
         val map = mutableMapOf<String,String>()
         map["createBy"] = SharedPreferenceUtils.getInt(mContext!!,"userId").toString()
@@ -378,7 +378,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
             if (mType=="event"){
                 saveComplaint()
             }else if (mType=="person"){
-                saveSystemCompliant()
+                saveSystemComplaint()
             }else{
                 saveAppealComplaint()
             }

@@ -28,7 +28,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
     var pageNo:Int=  1
     private var pageSize : Int = 20
     lateinit var mAdapter: SignRecordAdapter
-    var hasLastPage : Boolean = true
+    var hasNextPage : Boolean = true
     private var loadMoreFailed: Boolean = false
 
     override fun initView() {
@@ -63,7 +63,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
                             mList.clear()
                         }
                         // Stored for onLoadMore: once it is false, no further page is requested.
-                        hasLastPage = data.hasNextPage
+                        hasNextPage = data.hasNextPage
                         mList .addAll(data.rows)
                         mAdapter.notifyDataSetChanged()
 
@@ -99,7 +99,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Finishing with success stops the load-more spinner without sending a request and
                 // leaves pageNo unchanged.
-                if (!hasLastPage){
+                if (!hasNextPage){
                     refreshLayout .finishLoadMore(true)
                     return
                 }
