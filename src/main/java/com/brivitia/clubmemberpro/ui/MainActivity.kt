@@ -113,9 +113,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
     private val authModel: AuthModel by viewModels()
 
     var userInfo:UserInfoEntry? = null
-    lateinit var notReadIvTwo: ImageView
-    lateinit var notReadIvOne: ShapeTextView
-    lateinit var notReadIvThree: ImageView
+    lateinit var contactTabDot: ImageView
+    lateinit var messageTabDot: ShapeTextView
+    lateinit var myTabDot: ImageView
     internal var haveNegativeAuth = false
     internal var haveHelpAuth = false
     private var mNfcAdapter:NfcAdapter? = null
@@ -126,9 +126,9 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
 
     override fun initView() {
         super.initView()
-        notReadIvTwo = binding.newMessageIvTwo
-        notReadIvOne = binding.newMessageIv
-        notReadIvThree = binding.newMessageIvThree
+        contactTabDot = binding.newMessageIvTwo
+        messageTabDot = binding.newMessageIv
+        myTabDot = binding.newMessageIvThree
         mFragmentMgr = supportFragmentManager
         homeFrag = HomeFrag.getInstance()
         // Only the home fragment is committed in initClick; the other three are added on first
@@ -301,7 +301,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                 it.doOnSuccess { data->
                     // Any request with state "0" turns the contact-tab badge on.
                     val hasNotDeal = data.data?.find { list-> list.state == "0" } != null
-                    notReadIvTwo.visibility = if(hasNotDeal) View.VISIBLE else View.GONE
+                    contactTabDot.visibility = if(hasNotDeal) View.VISIBLE else View.GONE
                 }.doOnError { code, message ->
                     showToast(message)
                 }
@@ -330,7 +330,7 @@ class MainActivity: Hilt_MainActivity<ActivityMainBinding>() {
                     messageFrag?.adapter?.notifyDataSetChanged()
                     // Any conversation with unread above 0 shows the message-tab badge.
                     val hasUnread = data.data?.find { it.unread > 0 } != null
-                    notReadIvOne.visibility = if(hasUnread) View.VISIBLE else View.GONE
+                    messageTabDot.visibility = if(hasUnread) View.VISIBLE else View.GONE
                 }.doOnError { code, message ->
                     showToast(message)
                 }

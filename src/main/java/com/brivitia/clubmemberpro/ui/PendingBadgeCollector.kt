@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PendingBadgeCollector(private val activity: MainActivity) : FlowCollector<Boolean> {
     override suspend fun emit(showRedPoint: Boolean) {
         if (showRedPoint) {
-            activity.notReadIvThree.visibility = View.VISIBLE
+            activity.myTabDot.visibility = View.VISIBLE
             // Only one dialog is shown, chosen by priority. A complaint prompts only when neither
             // auth flag is set. The second argument tells the dialog which case applies.
             if (activity.haveNegativeAuth && activity.haveHelpAuth) {
@@ -20,7 +20,7 @@ internal class PendingBadgeCollector(private val activity: MainActivity) : FlowC
                 activity.createMessageDialog("有待处理投诉，请及时处理！", "5")
             }
         } else {
-            activity.notReadIvThree.visibility = View.INVISIBLE
+            activity.myTabDot.visibility = View.INVISIBLE
         }
     }
 }

@@ -61,7 +61,7 @@ class PendingBadgeTest {
     private fun mainActivity(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).get().also {
         // mContext is set in onCreate, which this test does not run.
         BaseActivity::class.java.getDeclaredField("mContext").apply { isAccessible = true }.set(it, app)
-        it.notReadIvThree = ImageView(app)
+        it.myTabDot = ImageView(app)
     }
 
     private fun runMain(activity: MainActivity, a: AuthListEntry, w: WitnessListEntry, c: ReportListEntry) = runBlocking {
@@ -80,7 +80,7 @@ class PendingBadgeTest {
             WitnessListEntry(0, listOf(witness("1"))),
             ReportListEntry(0, listOf(complaint(other, "0"), complaint(me, "1")))
         )
-        assertEquals(View.INVISIBLE, activity.notReadIvThree.visibility)
+        assertEquals(View.INVISIBLE, activity.myTabDot.visibility)
         assertFalse(activity.haveNegativeAuth || activity.haveHelpAuth || activity.haveComplaint)
 
         runMain(
@@ -89,7 +89,7 @@ class PendingBadgeTest {
             WitnessListEntry(0, emptyList()),
             ReportListEntry(0, listOf(complaint(me, "0")))
         )
-        assertEquals(View.VISIBLE, activity.notReadIvThree.visibility)
+        assertEquals(View.VISIBLE, activity.myTabDot.visibility)
     }
 
     @Test
@@ -103,7 +103,7 @@ class PendingBadgeTest {
             WitnessListEntry(500, null, "服务器错误"),
             ReportListEntry(0, emptyList())
         )
-        assertEquals(View.VISIBLE, activity.notReadIvThree.visibility)
+        assertEquals(View.VISIBLE, activity.myTabDot.visibility)
     }
 
     @Test
@@ -121,15 +121,15 @@ class PendingBadgeTest {
             WitnessListEntry(0, listOf(witness("0"), witness("1"))),
             ReportListEntry(0, listOf(complaint(other, "0")))
         )
-        assertEquals(2, frag.list[frag.notOneIndex].numberRead)
-        assertEquals(0, frag.list[frag.notTwoIndex].numberRead)
+        assertEquals(2, frag.list[frag.authTileIndex].numberRead)
+        assertEquals(0, frag.list[frag.complaintTileIndex].numberRead)
 
         run(
             AuthListEntry(500, null, "服务器错误"),
             WitnessListEntry(0, emptyList()),
             ReportListEntry(0, listOf(complaint(me, "0")))
         )
-        assertEquals(0, frag.list[frag.notOneIndex].numberRead)
-        assertEquals(1, frag.list[frag.notTwoIndex].numberRead)
+        assertEquals(0, frag.list[frag.authTileIndex].numberRead)
+        assertEquals(1, frag.list[frag.complaintTileIndex].numberRead)
     }
 }

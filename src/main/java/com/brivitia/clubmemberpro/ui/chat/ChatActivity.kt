@@ -1050,7 +1050,7 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
                     elapsedTime: Long
                 ) {
                     WaitDialog.dismiss()
-                    realTrassVideo(filePath.absolutePath)
+                    sendCompressedVideo(filePath.absolutePath)
                 }
 
                 override fun onConvertFailed(
@@ -1068,7 +1068,7 @@ class ChatActivity : Hilt_ChatActivity<ActivityChatBinding>(), KeyboardStateObse
             })
     }
 
-    private fun realTrassVideo(path: String) {
+    private fun sendCompressedVideo(path: String) {
         // The 50 MB limit is checked on the compressed output, so a larger source can still pass
         // if compression brings it under the limit.
         if (MediaFile.getFileSizeInMB(path) > 50) {

@@ -167,14 +167,14 @@ class ContactFrag : BaseFragment() {
                         // of that request does not matter.
                         if (data.lastOrNull{ it.state == "0" } != null ) {
                             mViewBinding.redView.visibility = View.VISIBLE
-                            (requireActivity() as MainActivity).notReadIvTwo.visibility = View.VISIBLE
+                            (requireActivity() as MainActivity).contactTabDot.visibility = View.VISIBLE
                         }else   {
                             mViewBinding.redView.visibility = View.GONE
-                            (requireActivity() as MainActivity).notReadIvTwo.visibility = View.GONE
+                            (requireActivity() as MainActivity).contactTabDot.visibility = View.GONE
                         }
                     } else {
                         mViewBinding.redView.visibility = View.GONE
-                        (requireActivity() as MainActivity).notReadIvTwo.visibility = View.GONE
+                        (requireActivity() as MainActivity).contactTabDot.visibility = View.GONE
                     }
                 }
             } else {

@@ -188,8 +188,8 @@ class MyFrag : BaseFragment() {
      * These positions match the order in initCateList: 3 is "授权" and 7 is "投诉记录". Reordering or
      * inserting entries there changes which tiles these indexes point at.
      */
-    internal val notOneIndex = 3
-    internal val notTwoIndex = 7
+    internal val authTileIndex = 3
+    internal val complaintTileIndex = 7
     /**
      * Entries are appended, not replaced, so running this twice would duplicate every tile.
      */

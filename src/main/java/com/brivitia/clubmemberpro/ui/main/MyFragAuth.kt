@@ -22,7 +22,7 @@ internal fun authCombiner(frag: MyFrag): suspend (AuthListEntry, WitnessListEntr
 
 /** Shows the counts as the red dots of the two tiles. */
 internal fun authCollector(frag: MyFrag) = FlowCollector<Pair<Int, Int>> { (auth, complaint) ->
-    frag.list[frag.notOneIndex].numberRead = auth
-    frag.list[frag.notTwoIndex].numberRead = complaint
+    frag.list[frag.authTileIndex].numberRead = auth
+    frag.list[frag.complaintTileIndex].numberRead = complaint
     frag.myCateAdapter.notifyDataSetChanged()
 }

@@ -71,17 +71,17 @@ class MoneyQrShowActivity : Hilt_MoneyQrShowActivity<ActivityMoneyQrShowBinding>
                                             // ones set above.
                                             if (binding.transTv.text.toString() == "切换支付宝"){
                                                 //点击的支付宝
-                                                val loadata =  filterList.findLast { it.payeeType == "2" }
-                                                loadata?.let {
-                                                    GlideApp.with(mContext!!).load(loadata.payeeCode).error(R.drawable.add_video_photo)
+                                                val alipayCode =  filterList.findLast { it.payeeType == "2" }
+                                                alipayCode?.let {
+                                                    GlideApp.with(mContext!!).load(alipayCode.payeeCode).error(R.drawable.add_video_photo)
                                                         .into(binding.moneyQrIv)
                                                     binding.transTv.text = "切换微信"
                                                 }
                                             }else{
                                                 //点击的微信
-                                                val loadata = filterList.findLast { it.payeeType == "1" }
-                                                loadata?.let {
-                                                    GlideApp.with(mContext!!).load(loadata.payeeCode).error(R.drawable.add_video_photo)
+                                                val wechatCode = filterList.findLast { it.payeeType == "1" }
+                                                wechatCode?.let {
+                                                    GlideApp.with(mContext!!).load(wechatCode.payeeCode).error(R.drawable.add_video_photo)
                                                         .into(binding.moneyQrIv)
                                                     binding.transTv.text = "切换支付宝"
                                                 }

@@ -34,8 +34,8 @@ class BadgeAdapter(
         if (mList == null || position < 0 || position >= mList.size) {
             return
         }
-        val mac = holder.itemBinding.root.context
-        val user = SharedPreferenceUtils.getString(mac, "vipLevel")
+        val context = holder.itemBinding.root.context
+        val vipLevel = SharedPreferenceUtils.getString(context, "vipLevel")
         val entry = mList[position]
         val itemBinding = holder.itemBinding
         // A non-empty badgeImgPath takes priority over badgeIcon, and either source that fails to
@@ -52,7 +52,7 @@ class BadgeAdapter(
         itemBinding.coinTv.text = entry.badgeName
         itemBinding.coinLevelTv.text = entry.badgeTrans
         // A badge can only be bought once the user's VIP level reaches the badge's level
-        if (user.isNotEmpty() && user.toInt().let { TextUtils.isDigitsOnly(entry.level) && it >= entry.level.toInt() }) {
+        if (vipLevel.isNotEmpty() && vipLevel.toInt().let { TextUtils.isDigitsOnly(entry.level) && it >= entry.level.toInt() }) {
             itemBinding.coinIv.alpha = 1f
             itemBinding.coinTv.alpha = 1f
             itemBinding.coinLevelTv.alpha = 1f
