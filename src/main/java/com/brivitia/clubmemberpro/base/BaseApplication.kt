@@ -5,7 +5,7 @@ import android.content.Context
 import cn.jpush.android.api.JPushInterface
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
-import com.brivitia.clubmemberpro.utils.glide.TestImageLoader
+import com.brivitia.clubmemberpro.utils.glide.GlidePreviewLoader
 import com.brivitia.clubmemberpro.utils.videocache.VideoProxyCacheManager
 import com.drake.statelayout.StateConfig
 import com.kongzue.dialogx.DialogX
@@ -63,7 +63,7 @@ class BaseApplication : Hilt_BaseApplication() {
         AutoSize.initCompatMultiProcess(this)
 
         //init img
-        ZoomMediaLoader.getInstance().init(TestImageLoader())
+        ZoomMediaLoader.getInstance().init(GlidePreviewLoader())
 
         //init page
         StateConfig.apply {

@@ -19,7 +19,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.model.ChatModel
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.UserModel
-import com.brivitia.clubmemberpro.ui.auth.adapter.FishEnvAdapter
+import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.auth.adapter.SelectUserAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
@@ -52,7 +52,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
     // 拍照、选择相册
     lateinit var linkUpTaskHelp : LineUpTaskHelp<ConsumptionTask>
     private var mAuthUserId = 0
-    lateinit var mPhotoAdapter : FishEnvAdapter
+    lateinit var mPhotoAdapter : PhotoGridAdapter
     private lateinit var mSelectUserAdapter: SelectUserAdapter
     val mPhotoList = ArrayList<String>()
     var mAuthDay = 7
@@ -87,8 +87,8 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
                 return false
             }
         }
-        mPhotoAdapter = FishEnvAdapter(mContext, mPhotoList, object : FishEnvAdapter.AddEnvClickListener {
-            override fun addEnvClick(isAdd: Boolean, pos: Int) {
+        mPhotoAdapter = PhotoGridAdapter(mContext, mPhotoList, object : PhotoGridAdapter.PhotoClickListener {
+            override fun onPhotoClick(isAdd: Boolean, pos: Int) {
                 if (isAdd){
                     if (mPhotoList.size == 6){
                         ToastUtils.showShortToast(mContext!!,"最多只能添加6张图片")
@@ -119,7 +119,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
                 )
             }
 
-            override fun addDeleEnvClick(pos: Int) {
+            override fun onPhotoDelete(pos: Int) {
                 mPhotoList.removeAt(pos)
                 mPhotoAdapter.notifyDataSetChanged()
 

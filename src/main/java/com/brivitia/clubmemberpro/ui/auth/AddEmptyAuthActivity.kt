@@ -17,7 +17,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.model.ChatModel
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.UserModel
-import com.brivitia.clubmemberpro.ui.auth.adapter.FishEnvAdapter
+import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.auth.adapter.SelectUserAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
@@ -53,7 +53,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
     private val authModel: AuthModel by viewModels()
 
     lateinit var linkUpTaskHelp: LineUpTaskHelp<ConsumptionTask>
-    lateinit var mPhotoAdapter: FishEnvAdapter
+    lateinit var mPhotoAdapter: PhotoGridAdapter
     private lateinit var mSelectUserAdapter: SelectUserAdapter
 
     var mPhotoList = arrayListOf<String>()
@@ -81,8 +81,8 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
                 return false
             }
         }
-        mPhotoAdapter = FishEnvAdapter(mContext, mPhotoList, object : FishEnvAdapter.AddEnvClickListener {
-            override fun addEnvClick(isAdd: Boolean, i: Int) {
+        mPhotoAdapter = PhotoGridAdapter(mContext, mPhotoList, object : PhotoGridAdapter.PhotoClickListener {
+            override fun onPhotoClick(isAdd: Boolean, i: Int) {
                 if (isAdd) {
                     // At most 6 photos are allowed. The picker is limited to the remaining slots,
                     // so with 2 already added it allows 4 more.
@@ -111,7 +111,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
 
             }
 
-            override fun addDeleEnvClick(i: Int) {
+            override fun onPhotoDelete(i: Int) {
                 // This removes the photo URL at the tapped index and redraws the whole grid.
                 mPhotoList.removeAt(i)
                 mPhotoAdapter.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.model.ChatModel
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.UserModel
-import com.brivitia.clubmemberpro.ui.auth.adapter.FishEnvAdapter
+import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
@@ -41,7 +41,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
      * The queue that runs photo uploads one at a time, in the order they were added.
      */
     lateinit var linkUpTaskHelp: LineUpTaskHelp<ConsumptionTask>//任务队列
-    lateinit var mPhotoAdapter: FishEnvAdapter
+    lateinit var mPhotoAdapter: PhotoGridAdapter
     override val binding by viewBinding(ActivityComplaintBinding::inflate)
     var mPhotoList = ArrayList<String>()
     private var mType = ""
@@ -78,12 +78,12 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
                 return false
             }
         }
-        mPhotoAdapter = FishEnvAdapter(mContext, mPhotoList, object : FishEnvAdapter.AddEnvClickListener {
-            override fun addDeleEnvClick(position: Int) {
+        mPhotoAdapter = PhotoGridAdapter(mContext, mPhotoList, object : PhotoGridAdapter.PhotoClickListener {
+            override fun onPhotoDelete(position: Int) {
                 mPhotoList.removeAt(position)
                 mPhotoAdapter.notifyDataSetChanged()
             }
-            override fun addEnvClick(shouldAdd: Boolean, position: Int) {
+            override fun onPhotoClick(shouldAdd: Boolean, position: Int) {
                 if (shouldAdd) {
                     if (mPhotoList.size==6){
                         ToastUtils.showShortToast(mContext!!,"最多只能添加6张图片")

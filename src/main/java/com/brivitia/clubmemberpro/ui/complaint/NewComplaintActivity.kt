@@ -11,7 +11,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityComplaintBinding
 import com.brivitia.clubmemberpro.entry.Data
 import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.model.CommonModel
-import com.brivitia.clubmemberpro.ui.auth.adapter.FishEnvAdapter
+import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
@@ -34,7 +34,7 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
     override val binding: ActivityComplaintBinding by viewBinding(ActivityComplaintBinding::inflate)
 
     lateinit var linkUpTaskHelp: LineUpTaskHelp<ConsumptionTask>
-    lateinit var mPhotoAdapter: FishEnvAdapter
+    lateinit var mPhotoAdapter: PhotoGridAdapter
     var mPhotoList = ArrayList<String>()
     private var mType = ""
     val commonModel by viewModels<CommonModel>()
@@ -57,13 +57,13 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
                 return false
             }
         }
-        mPhotoAdapter = FishEnvAdapter(mContext, mPhotoList, object : FishEnvAdapter.AddEnvClickListener {
-            override fun addDeleEnvClick(position: Int) {
+        mPhotoAdapter = PhotoGridAdapter(mContext, mPhotoList, object : PhotoGridAdapter.PhotoClickListener {
+            override fun onPhotoDelete(position: Int) {
                 mPhotoList.removeAt(position)
                 mPhotoAdapter.notifyDataSetChanged()
             }
 
-            override fun addEnvClick(isAdd: Boolean, position: Int) {
+            override fun onPhotoClick(isAdd: Boolean, position: Int) {
                 if (isAdd) {
                     if (mPhotoList.size == 6) {
                         ToastUtils.showShortToast(mContext!!, "最多只能添加6张图片")

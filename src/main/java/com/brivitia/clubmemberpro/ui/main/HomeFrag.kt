@@ -24,7 +24,7 @@ import com.brivitia.clubmemberpro.entry.BannerData
 import com.brivitia.clubmemberpro.entry.UserInfoEntry
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.ui.MainActivity
-import com.brivitia.clubmemberpro.ui.main.adapter.ViewBindingSampleAdapter
+import com.brivitia.clubmemberpro.ui.main.adapter.HomeBannerAdapter
 import com.brivitia.clubmemberpro.ui.main.homefrag.HomeChildOneFrag
 import com.brivitia.clubmemberpro.ui.main.homefrag.HomeChildTwoFrag
 import com.brivitia.clubmemberpro.ui.sysnotice.PushNoticeListActivity
@@ -71,7 +71,7 @@ class HomeFrag : BaseFragment() {
     private fun setupViewPager() {
         mViewPager = mViewBinding.bannerView as BannerViewPager<BannerData>
 
-        mViewPager.setAdapter(ViewBindingSampleAdapter())
+        mViewPager.setAdapter(HomeBannerAdapter())
             .registerLifecycleObserver(lifecycle)
             .create()
     }

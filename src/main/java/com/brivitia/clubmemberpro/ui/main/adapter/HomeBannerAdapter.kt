@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
-class ViewBindingSampleAdapter : BaseBannerAdapter<BannerData>() {
+class HomeBannerAdapter : BaseBannerAdapter<BannerData>() {
 
     override fun createViewHolder(
         parent: ViewGroup,

@@ -21,11 +21,11 @@ import java.util.List;
 
 /** The photo grid of an authorization or complaint: the pictures, then one add tile. */
 @RunWith(RobolectricTestRunner.class)
-public class FishEnvAdapterTest {
+public class PhotoGridAdapterTest {
 
     private final List<String> taps = new ArrayList<>();
 
-    private FishYuHuoViewHolder bind(FishEnvAdapter adapter, int position) {
+    private PhotoViewHolder bind(PhotoGridAdapter adapter, int position) {
         Context context = RuntimeEnvironment.getApplication();
         FrameLayout item = new FrameLayout(context);
         ImageFilterView detail = new ImageFilterView(context);
@@ -34,26 +34,26 @@ public class FishEnvAdapterTest {
         delete.setId(R.id.delete_iv);
         item.addView(detail);
         item.addView(delete);
-        FishYuHuoViewHolder holder = new FishYuHuoViewHolder(item);
+        PhotoViewHolder holder = new PhotoViewHolder(item);
         adapter.onBindViewHolder(holder, position);
         return holder;
     }
 
     @Test
     public void picturesThenAddTile() {
-        FishEnvAdapter adapter = new FishEnvAdapter(RuntimeEnvironment.getApplication(),
+        PhotoGridAdapter adapter = new PhotoGridAdapter(RuntimeEnvironment.getApplication(),
                 Arrays.asList("/storage/emulated/0/a.jpg", "/storage/emulated/0/b.jpg"),
-                new FishEnvAdapter.AddEnvClickListener() {
-                    @Override public void addEnvClick(boolean isAdd, int position) { taps.add("add " + isAdd + " " + position); }
-                    @Override public void addDeleEnvClick(int position) { taps.add("delete " + position); }
+                new PhotoGridAdapter.PhotoClickListener() {
+                    @Override public void onPhotoClick(boolean isAdd, int position) { taps.add("add " + isAdd + " " + position); }
+                    @Override public void onPhotoDelete(int position) { taps.add("delete " + position); }
                 });
         assertEquals(3, adapter.getItemCount());
         bind(adapter, 2).mDetailIv.performClick();
-        FishYuHuoViewHolder picture = bind(adapter, 1);
+        PhotoViewHolder picture = bind(adapter, 1);
         picture.mDetailIv.performClick();
         picture.mDeleteIv.performClick();
         assertEquals(Arrays.asList("add true 2", "add false 1", "delete 1"), taps);
         assertEquals(android.view.View.GONE, bind(adapter, 2).mDeleteIv.getVisibility());
-        assertEquals(1, new FishEnvAdapter(RuntimeEnvironment.getApplication(), null, null).getItemCount());
+        assertEquals(1, new PhotoGridAdapter(RuntimeEnvironment.getApplication(), null, null).getItemCount());
     }
 }

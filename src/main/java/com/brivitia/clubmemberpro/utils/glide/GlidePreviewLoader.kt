@@ -15,7 +15,7 @@ import com.previewlibrary.loader.MySimpleTarget
  * The image preview's loader: Glide loads into the preview's ImageView and tells the preview when
  * the picture is shown or failed.
  */
-class TestImageLoader : IZoomMediaLoader {
+class GlidePreviewLoader : IZoomMediaLoader {
 
     override fun displayImage(context: Fragment, path: String, imageView: ImageView, simpleTarget: MySimpleTarget) {
         GlideApp.with(context).load(path).listener(TargetListener(simpleTarget)).into(imageView)

@@ -14,30 +14,30 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * 钓鱼环境
+ * 已选图片，末尾是添加图片的格子
  */
-public class FishEnvAdapter extends RecyclerView.Adapter<FishYuHuoViewHolder> {
+public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
     private final Context mContext;
     private final List<String> mList;
     /**
      * Receives every tap, so it must be set before the list is shown.
      */
-    public AddEnvClickListener addClickListener;
+    public PhotoClickListener addClickListener;
 
-    public FishEnvAdapter(Context context, List<String> list, AddEnvClickListener addEnvClick) {
+    public PhotoGridAdapter(Context context, List<String> list, PhotoClickListener onPhotoClick) {
         this.mContext = context;
         this.mList = list;
-        this.addClickListener = addEnvClick;
+        this.addClickListener = onPhotoClick;
     }
 
     @Override
-    public FishYuHuoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FishYuHuoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_iv_publish, parent, false));
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PhotoViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_iv_publish, parent, false));
     }
 
     @Override
-    public void onBindViewHolder( FishYuHuoViewHolder holder, int position) {
+    public void onBindViewHolder( PhotoViewHolder holder, int position) {
         // Any position at or past the list size is the trailing add tile, and a null list shows
         // only that tile.
         if (null == mList || position >= mList.size()) {
@@ -49,7 +49,7 @@ public class FishEnvAdapter extends RecyclerView.Adapter<FishYuHuoViewHolder> {
                 public void onClick(View v) {
                     // isAdd is true only for the add tile. Its position equals the current list
                     // size.
-                    addClickListener.addEnvClick(true, position);
+                    addClickListener.onPhotoClick(true, position);
                 }
             });
         } else {
@@ -86,7 +86,7 @@ public class FishEnvAdapter extends RecyclerView.Adapter<FishYuHuoViewHolder> {
                 public void onClick(View v) {
                     // isAdd is false, so the listener treats this tap as opening an existing
                     // picture at that index.
-                    addClickListener.addEnvClick(false, position);
+                    addClickListener.onPhotoClick(false, position);
                 }
             });
             holder.mDeleteIv.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class FishEnvAdapter extends RecyclerView.Adapter<FishYuHuoViewHolder> {
                 public void onClick(View v) {
                     // The delete icon reports the bound position, and the listener is expected to
                     // remove that entry.
-                    addClickListener.addDeleEnvClick(position);
+                    addClickListener.onPhotoDelete(position);
                 }
             });
         }
@@ -113,9 +113,9 @@ public class FishEnvAdapter extends RecyclerView.Adapter<FishYuHuoViewHolder> {
     /**
      * Callbacks for the add tile, taps on existing pictures, and deleting a picture.
      */
-    public interface AddEnvClickListener {
-        void addEnvClick(boolean isAdd, int position);
+    public interface PhotoClickListener {
+        void onPhotoClick(boolean isAdd, int position);
 
-        void addDeleEnvClick(int position);
+        void onPhotoDelete(int position);
     }
 }

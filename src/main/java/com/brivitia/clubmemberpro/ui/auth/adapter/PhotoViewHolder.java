@@ -11,12 +11,12 @@ import com.brivitia.clubmemberpro.R;
 /**
  * Holds the picture and its delete icon from item_iv_publish. Both ids must exist in that layout.
  */
-class FishYuHuoViewHolder extends RecyclerView.ViewHolder {
+class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     ImageFilterView mDetailIv;
     ImageView mDeleteIv;
 
-    FishYuHuoViewHolder(View itemView) {
+    PhotoViewHolder(View itemView) {
         super(itemView);
         mDetailIv = itemView.findViewById(R.id.detail_iv);
         mDeleteIv = itemView.findViewById(R.id.delete_iv);
