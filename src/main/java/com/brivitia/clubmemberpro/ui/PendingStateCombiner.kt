@@ -3,6 +3,7 @@ package com.brivitia.clubmemberpro.ui
 import com.brivitia.clubmemberpro.entry.AuthListEntry
 import com.brivitia.clubmemberpro.entry.ReportListEntry
 import com.brivitia.clubmemberpro.entry.WitnessListEntry
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 
@@ -20,7 +21,7 @@ internal class PendingStateCombiner(private val activity: MainActivity) {
         witnessList: WitnessListEntry,
         complaintList: ReportListEntry,
     ): Boolean {
-        if (authList.code == 0) {
+        if (authList.code == Constants.SUCCESS_CODE) {
             val list = authList.data
             // Null data leaves haveNegativeAuth at its previous value, while an empty list clears
             // it to false.
@@ -44,7 +45,7 @@ internal class PendingStateCombiner(private val activity: MainActivity) {
             ToastUtils.showShortToast(activity.mContext!!, authList.msg)
         }
 
-        if (witnessList.code == 0) {
+        if (witnessList.code == Constants.SUCCESS_CODE) {
             val list = witnessList.data
             if (list != null) {
                 if (list.isNotEmpty()) {
@@ -60,7 +61,7 @@ internal class PendingStateCombiner(private val activity: MainActivity) {
             ToastUtils.showShortToast(activity.mContext!!, witnessList.msg ?: "获取失败")
         }
 
-        if (complaintList.code == 0) {
+        if (complaintList.code == Constants.SUCCESS_CODE) {
             val list = complaintList.data
             if (list != null) {
                 if (list.isNotEmpty()) {

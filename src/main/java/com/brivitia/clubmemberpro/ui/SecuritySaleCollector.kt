@@ -1,6 +1,7 @@
 package com.brivitia.clubmemberpro.ui
 
 import com.brivitia.clubmemberpro.entry.SecuritySaleVipIdEntry
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SecuritySaleCollector(private val activity: MainActivity) : FlowCollector<SecuritySaleVipIdEntry> {
     override suspend fun emit(entry: SecuritySaleVipIdEntry) {
-        if (entry.code == 0) {
+        if (entry.code == Constants.SUCCESS_CODE) {
             // With code 0 and a null rspcode, nothing happens and no message is shown.
             if (entry.rspcode != null) {
                 when {

@@ -1,6 +1,7 @@
 package com.brivitia.clubmemberpro.ui
 
 import com.brivitia.clubmemberpro.entry.SecuritySaleVipIdEntry
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SecuritySaleDialogCollector(private val activity: MainActivity) : FlowCollector<SecuritySaleVipIdEntry> {
     override suspend fun emit(entry: SecuritySaleVipIdEntry) {
-        if (entry.code == 0) {
+        if (entry.code == Constants.SUCCESS_CODE) {
             if (entry.rspcode == "1") {
                 val selectDialog = MessageDialog.show("提醒", entry.msg, "确定", "取消")
                 // Both buttons dismiss the dialog explicitly inside their listeners.

@@ -1,6 +1,7 @@
 package com.brivitia.clubmemberpro.ui
 
 import com.brivitia.clubmemberpro.entry.UserInfoEntry
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import kotlinx.coroutines.delay
@@ -14,7 +15,7 @@ internal class UserInfoCollector(private val activity: MainActivity) : FlowColle
     override suspend fun emit(usersEntry: UserInfoEntry) {
         // A failed response only shows a message and returns before any preference write, so
         // previously stored user fields stay as they were.
-        if (usersEntry.code != 0) {
+        if (usersEntry.code != Constants.SUCCESS_CODE) {
             usersEntry.msg?.let { ToastUtils.showShortToast(activity.mContext!!, it) } ?: run {
                 ToastUtils.showShortToast(activity.mContext!!, "获取用户信息失败")
             }

@@ -24,6 +24,7 @@ import com.brivitia.clubmemberpro.ui.auth.adapter.SelectUserAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -182,7 +183,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         super.initModel()
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     // Both outcomes call exOk for the current task. On failure the dialog is
                     // dismissed and the message shown, and the URL list is left unchanged.
                     linkUpTaskHelp.exOk(commonModel.currentTask)
@@ -200,7 +201,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         }
         lifecycleScope.launch {
             userModel.userInfo.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     val user = it.user
                     otherVipId = user?.vipId
                     binding.otherUserIdTv.text = user?.userName
@@ -212,7 +213,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         }
         lifecycleScope.launch {
             chatModel.queryStrangerMsgNum.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     // An empty or null result keeps the 7-day default. A non-empty result must be
                     // an integer string, or toInt throws NumberFormatException.
                     mAuthDay = if (it.result.isNullOrEmpty()) 7 else it.result!!.toInt()
@@ -224,7 +225,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         }
         lifecycleScope.launch {
             authModel.addAuth.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext!!,"添加授权成功")
                     setResult(Activity.RESULT_OK)
@@ -237,7 +238,7 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
         }
         lifecycleScope.launch {
             chatModel.checkFriendData.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     it.friendFlag?.let { friendFlag ->
                         when(friendFlag){
                             "1" -> {

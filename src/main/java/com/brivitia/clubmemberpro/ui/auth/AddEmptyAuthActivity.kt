@@ -22,6 +22,7 @@ import com.brivitia.clubmemberpro.ui.auth.adapter.SelectUserAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -180,7 +181,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
         super.initModel()
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // The task being uploaded, recorded in exNextTask, is reported done. On
                     // failure it is reported done too, after the wait dialog is closed and the
                     // server message is shown.
@@ -198,7 +199,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
         }
         lifecycleScope.launch {
             userModel.userInfo.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     otherVipId = it.user?.vipId
                 } else {
                     ToastUtils.showShortToast(mContext, it.msg ?: "获取失败")
@@ -207,7 +208,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
         }
         lifecycleScope.launch {
             authModel.addAuth.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext, "添加授权成功")
                     setResult(RESULT_OK)
@@ -220,7 +221,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
         }
         lifecycleScope.launch {
             chatModel.checkFriendData.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     it.friendFlag?.let { friendFlag ->
                         if (friendFlag == "1") {
                             startActivityForResult(
@@ -249,7 +250,7 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
         }
         lifecycleScope.launch {
             chatModel.queryStrangerMsgNum.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // An empty result falls back to 7 days. Any other result is read as a whole
                     // number of days with toInt.
                     mAuthDay = if (it.result.isNullOrEmpty()) 7

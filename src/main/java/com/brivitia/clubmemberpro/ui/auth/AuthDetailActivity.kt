@@ -12,6 +12,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.selfview.DividerItemDecoration
 import com.brivitia.clubmemberpro.ui.auth.adapter.AuthPersonAdapter
 import com.brivitia.clubmemberpro.ui.auth.adapter.AuthPhotoAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.photoget.PhotoGetUtil
@@ -61,7 +62,7 @@ class AuthDetailActivity : Hilt_AuthDetailActivity<ActivityAuthDetailBinding>() 
         super.initModel()
         lifecycleScope.launch {
             viewModel.authDetail.collect {
-                if (it.code == 0){
+                if (it.code == Constants.SUCCESS_CODE){
                     it.authInfo?.apply {
                         // Only type "3" shows specialLayout and only type "2" shows
                         // negativeLayout; any other type hides both.

@@ -10,6 +10,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityAuthListBinding
 import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.ui.auth.frag.AuthListFrag
 import com.brivitia.clubmemberpro.ui.auth.frag.HelpAuthListFrag
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class AuthListActivity : Hilt_AuthListActivity<ActivityAuthListBinding>() {
         super.initModel()
         lifecycleScope.launch {
             authModel.witnessList.collect {
-                if (it.code == 0 && it.data?.any { data -> data.state == "0" } == true) {
+                if (it.code == Constants.SUCCESS_CODE && it.data?.any { data -> data.state == "0" } == true) {
                     binding.tabLayout.showDot(1)
                 } else {
                     binding.tabLayout.hideMsg(1)

@@ -13,6 +13,7 @@ import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.entry.Order
 import com.brivitia.clubmemberpro.ui.buybadge.adapter.BadgeVpAdapter
 import com.brivitia.clubmemberpro.ui.dialog.AreaSelectDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.dp2px
@@ -101,7 +102,7 @@ class BadgeTicketActivity :
         super.initModel()
         lifecycleScope.launch {
             viewModel.badgeList.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     if (!it.data.isNullOrEmpty()) {
                         mList.clear()
                         mList.addAll(it.data)
@@ -123,7 +124,7 @@ class BadgeTicketActivity :
         }
         lifecycleScope.launch {
             viewModel.buyBadge.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // The dialog is closed on both outcomes. A success with a null order ends with
                     // no payment and no message.
                     WaitDialog.dismiss()
@@ -138,7 +139,7 @@ class BadgeTicketActivity :
         }
         lifecycleScope.launch {
             commonModel.payData.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     WaitDialog.dismiss()
                     if (it.data != null) {
                         val mWXPayBuilder = WXPayUtils.WXPayBuilder()

@@ -12,6 +12,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityBuyBadgeBinding
 import com.brivitia.clubmemberpro.entry.TempBadgeEntry
 import com.brivitia.clubmemberpro.model.BadgeModel
 import com.brivitia.clubmemberpro.ui.buybadge.adapter.BadgeAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class BuyBadgeActivity : Hilt_BuyBadgeActivity<ActivityBuyBadgeBinding>() {
             badgeModel.badgeList.collect {
 
                 // A non-zero code or null data leaves the list as it is.
-                if (it.code == 0 && it.data != null) {
+                if (it.code == Constants.SUCCESS_CODE && it.data != null) {
                     val resultList = it.data.filter {list ->
                         list.badgeType == "佩戴式"
                     }

@@ -24,6 +24,7 @@ import com.brivitia.clubmemberpro.ui.dialog.PermissionDialog
 import com.brivitia.clubmemberpro.ui.myformation.PersonQrActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.qrcode.CustomCaptureActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -192,7 +193,7 @@ class AddFriendActivity : Hilt_AddFriendActivity<ActivityAddFriendBinding>() {
             chatModel.checkFriendData.collect {
                 // A code of 0 with a null friendFlag does nothing. Any other code shows the server
                 // message.
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     if (it.friendFlag != null) {
                         startActivity(Intent(mContext!!, NotFriendFormationActivity::class.java).putExtra("userId", chatModel.friendUserId))
                     }

@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatFriendActionCollector(
@@ -10,7 +11,7 @@ class ChatFriendActionCollector(
      * non-friend page.
      */
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.FriendResponseData) {
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             value.friendFlag?.let {
                 if (it == "1") {
                     activity.startActivityForResult(

@@ -1,12 +1,13 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatFriendStatusCollector(
     private val activity: ChatActivity
 ) : FlowCollector<com.brivitia.clubmemberpro.entry.FriendResponseData> {
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.FriendResponseData) {
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             // A null friendFlag keeps the previous chatStatus.
             value.friendFlag?.let {
                 // Flag "1" with relation "2" gives "1", flag "1" otherwise gives "0", and any

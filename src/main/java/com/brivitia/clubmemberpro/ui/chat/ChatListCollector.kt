@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatListCollector(
@@ -8,7 +9,7 @@ class ChatListCollector(
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.ChatDetailListEntry) {
         // Replaces the whole list with the server data. A null data payload leaves the current
         // list untouched.
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             value.data?.let {
                 activity.mList.clear()
                 activity.mList.addAll(it)

@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatMediaUploadCollector(
@@ -12,7 +13,7 @@ class ChatMediaUploadCollector(
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.UploadFileEntry) {
         // Dismissed before the code check, so a failure still closes the spinner.
         com.kongzue.dialogx.dialogs.WaitDialog.dismiss()
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             // A null url ends the flow silently.
             value.url?.let { url ->
                 if (activity.chatModel.videoType) {

@@ -1,12 +1,13 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatOtherAvatarCollector(
     private val activity: ChatActivity
 ) : FlowCollector<com.brivitia.clubmemberpro.entry.UserInfoEntry> {
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.UserInfoEntry) {
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             value.user?.let {
                 activity.userModel.otherAvatarPath = it.avatar ?: ""
                 // Messages whose fromUserId equals the sender id get the own avatar as sender and

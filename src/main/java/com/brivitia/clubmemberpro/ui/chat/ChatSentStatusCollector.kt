@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +11,7 @@ class ChatSentStatusCollector(
     private val activity: ChatActivity
 ) : FlowCollector<com.brivitia.clubmemberpro.entry.CommonResponseEntry> {
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.CommonResponseEntry) {
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             var index = 0
             // Lookup by uuid in mList; index starts at 0 and keeps that value when no row matches.
             for (i in 0 until activity.mList.size) {

@@ -1,12 +1,13 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatStrangerNumCollector(
     private val activity: ChatActivity
 ) : FlowCollector<com.brivitia.clubmemberpro.entry.StrangerMsgNumEntry> {
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.StrangerMsgNumEntry) {
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             // A null result leaves strangerNum unchanged.
             value.result?.let {
                 activity.strangerNum = it.toInt()

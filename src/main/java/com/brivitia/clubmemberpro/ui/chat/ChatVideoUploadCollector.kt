@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.ui.chat
 
+import com.brivitia.clubmemberpro.utils.Constants
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatVideoUploadCollector(
@@ -10,7 +11,7 @@ class ChatVideoUploadCollector(
      */
     override suspend fun emit(value: com.brivitia.clubmemberpro.entry.UploadFileEntry) {
         com.kongzue.dialogx.dialogs.WaitDialog.dismiss()
-        if (value.code == 0) {
+        if (value.code == Constants.SUCCESS_CODE) {
             value.url?.let {
                 activity.sendVideoMsg(
                     it,

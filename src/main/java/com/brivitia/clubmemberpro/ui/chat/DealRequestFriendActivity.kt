@@ -15,6 +15,7 @@ import com.brivitia.clubmemberpro.selfview.DividerItemDecoration
 import com.brivitia.clubmemberpro.ui.chat.adapter.DealRequestAdapter
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.dp2px
@@ -101,7 +102,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
                 // Dismissed on every result, success or not, so a dialog shown by retry or
                 // dealRequest never stays open.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     it.data?.let { data ->
                         mList.clear()
                         mList.addAll(data)
@@ -122,7 +123,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
         lifecycleScope.launch {
             chatModel.dealFriendRequest.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     // Reloads the list after any successful submission, and RESULT_OK tells the
                     // caller that requests changed.
@@ -136,7 +137,7 @@ class DealRequestFriendActivity : Hilt_DealRequestFriendActivity<ActivityDealReq
 
         lifecycleScope.launch {
             chatModel.checkFriendData.collect { data ->
-                if (data.code == 0) {
+                if (data.code == Constants.SUCCESS_CODE) {
                     // A null friendFlag opens nothing and shows no toast.
                     data.friendFlag?.let { flag ->
                         // "1": already friends, open the friend's profile; otherwise the stranger's profile

@@ -21,6 +21,7 @@ import com.brivitia.clubmemberpro.selfview.DividerItemDecoration
 import com.brivitia.clubmemberpro.ui.chat.adapter.SearchFriendAdapter
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -158,7 +159,7 @@ class SearchFriendListActivity : Hilt_SearchFriendListActivity<ActivitySearchFri
 
         lifecycleScope.launch {
             viewModel.searchFriendList.collect { code ->
-                if (code.code == 0) {
+                if (code.code == Constants.SUCCESS_CODE) {
                     // mList is the same list the adapter was built with. It is refilled in place,
                     // so notifyDataSetChanged sees the new rows.
                     mList.clear()
@@ -199,7 +200,7 @@ class SearchFriendListActivity : Hilt_SearchFriendListActivity<ActivitySearchFri
 
         lifecycleScope.launch {
             viewModel.checkFriendData.collect { checkFriend: FriendResponseData ->
-                if (checkFriend.code == 0){
+                if (checkFriend.code == Constants.SUCCESS_CODE){
                     // A null friendFlag opens nothing. A flag of "1" opens the friend profile, and
                     // any other value opens the non-friend page.
                     checkFriend.friendFlag?.let {

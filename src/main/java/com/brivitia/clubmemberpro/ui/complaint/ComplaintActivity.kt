@@ -17,6 +17,7 @@ import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -127,7 +128,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         lifecycleScope.launch {
             commonModel.uploadFile.collect{
                 when (it.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         // Both outcomes call exOk, which is what moves the queue on to the next
                         // file; a failure also dismisses the dialog and shows the message.
                         linkUpTaskHelp.exOk(commonModel.currentTask)//执行完成之后继续执行下一条
@@ -147,7 +148,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         lifecycleScope.launch {
             userModel.userInfo.collect{
                 when(it.code){
-                    0->{
+                    Constants.SUCCESS_CODE->{
                         vipState = it.user?.state.toString()
                         if (vipState!="1"){
                             ToastUtils.showShortToast(mContext!!,"您不是会员，不能发起投诉！")
@@ -177,7 +178,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         lifecycleScope.launch {
             authModel.negativeAuthAppeal.collect{
                 when (it.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         WaitDialog.dismiss()
                         ToastUtils.showShortToast(mContext!!, "提交成功")
                         // The pause keeps the success toast visible before the screen closes, and
@@ -197,7 +198,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         lifecycleScope.launch {
             authModel.saveComplaint.collect{
                 when (it.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         WaitDialog.dismiss()
                         ToastUtils.showShortToast(mContext!!, "提交成功")
                         delay(2000)
@@ -215,7 +216,7 @@ class ComplaintActivity :Hilt_ComplaintActivity<ActivityComplaintBinding>(){
         lifecycleScope.launch {
             authModel.saveComplaintAppeal.collect{
                 when (it.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         WaitDialog.dismiss()
                         ToastUtils.showShortToast(mContext!!, "提交成功")
                         delay(2000)

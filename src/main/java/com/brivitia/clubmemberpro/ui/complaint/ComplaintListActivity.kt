@@ -11,6 +11,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityComplaintListBinding
 import com.brivitia.clubmemberpro.entry.ReportData
 import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.ui.complaint.adapter.ComplaintListAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
 import com.itxca.msa.IManageStartActivity
@@ -74,7 +75,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
                 // Closes the wait dialog opened by retry. It runs on every emission, including
                 // failures.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // Null data on a success response keeps the previous rows, so the
                     // empty/content state then reflects the old list.
                     it.data?.let { list ->
@@ -92,7 +93,7 @@ class ComplaintListActivity : Hilt_ComplaintListActivity<ActivityComplaintListBi
         lifecycleScope.launch {
             viewModel.negativeComplaintAppeal.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     viewModel.loadComplaintList()
                     // Marks this screen's result as changed, so the caller sees RESULT_OK even

@@ -11,6 +11,7 @@ import com.brivitia.clubmemberpro.entry.Appeal
 import com.brivitia.clubmemberpro.entry.Complaint
 import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.ui.auth.adapter.AuthPhotoAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.photoget.PhotoGetUtil
 import dagger.hilt.android.AndroidEntryPoint
@@ -106,7 +107,7 @@ class CompliantDetailActivity : Hilt_CompliantDetailActivity<ActivityComplaintDe
         lifecycleScope.launch {
             viewModel.complaintDetail.collect {
                 // A non-zero code shows the server message as a toast, and no fields are filled.
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     it.complaint?.let { it1 -> completeData(it1) }
                     // The appeal section is revealed only when the response carries an appeal.
                     it.appeal?.let { it1 -> binding.appealLayout.visibility = View.VISIBLE;completeAppeal(it1) }

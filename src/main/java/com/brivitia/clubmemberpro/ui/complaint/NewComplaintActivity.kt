@@ -14,6 +14,7 @@ import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.ui.auth.adapter.PhotoGridAdapter
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.photoget.PhotoGetUtil
@@ -106,7 +107,7 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
 
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // On success the task is reported done before its url is added; on failure
                     // the dialog is closed and the task is reported done after the message.
                     linkUpTaskHelp.exOk(commonModel.currentTask)
@@ -139,7 +140,7 @@ class NewComplaintActivity : Hilt_NewComplaintActivity<ActivityComplaintBinding>
 
         lifecycleScope.launch {
             authModel.saveComplaintAppeal.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     // Gives the toast a second on screen before the result is set and the screen

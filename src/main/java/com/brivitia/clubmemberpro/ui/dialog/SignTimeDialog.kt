@@ -14,6 +14,7 @@ import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.databinding.DialogSignTimeBinding
 import com.brivitia.clubmemberpro.entry.UserInfoEntry
 import com.brivitia.clubmemberpro.model.CommonModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.dp2px
@@ -71,7 +72,7 @@ class SignTimeDialog() : Hilt_SignTimeDialog() {
         // leaves the dialog open and shows the server message.
         if (signJob?.isActive != true) signJob = lifecycleScope.launch {
             commonModel.signData.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext, "签到成功")
                     binding.successLayout.visibility = View.VISIBLE
                     binding.timeLayout.visibility = View.GONE

@@ -7,6 +7,7 @@ import com.brivitia.clubmemberpro.base.BaseActivity
 import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityForgetPassBinding
 import com.brivitia.clubmemberpro.model.RegisterModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -29,7 +30,7 @@ class ForgetPassActivity : Hilt_ForgetPassActivity<ActivityForgetPassBinding>() 
         super.initModel()
         lifecycleScope.launch {
             viewModel.securityCode.collect{
-                if (it.code != 0) {
+                if (it.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showToast(mContext!!,it.msg)
                 }else{
                     // The code check passed, so the password change starts here. It reads the
@@ -45,7 +46,7 @@ class ForgetPassActivity : Hilt_ForgetPassActivity<ActivityForgetPassBinding>() 
             viewModel.modifyPassword.collect{
                 // Closes the wait dialog on failure as well as success.
                 WaitDialog.dismiss()
-                if (it.code != 0) {
+                if (it.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showToast(mContext!!,it.msg)
                 }else{
                     ToastUtils.showToast(mContext!!,"修改成功")
@@ -57,7 +58,7 @@ class ForgetPassActivity : Hilt_ForgetPassActivity<ActivityForgetPassBinding>() 
         }
         lifecycleScope.launch {
             viewModel.getCode.collect{
-                if (it.code != 0) {
+                if (it.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showToast(mContext!!,it.msg)
                 }else{
                     ToastUtils.showToast(mContext!!,"发送成功")

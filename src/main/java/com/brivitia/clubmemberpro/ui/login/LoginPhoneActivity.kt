@@ -12,6 +12,7 @@ import com.brivitia.clubmemberpro.selfview.MyLinkMovementMethod
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.dialog.NotCheckAgreeDialog
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.kongzue.dialogx.dialogs.WaitDialog
@@ -49,7 +50,7 @@ class LoginPhoneActivity : Hilt_LoginPhoneActivity<ActivityLoginPhoneCodeBinding
         // 验证码
         lifecycleScope.launch {
             registerModel.getCode.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "验证码已发送")
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg)
@@ -59,7 +60,7 @@ class LoginPhoneActivity : Hilt_LoginPhoneActivity<ActivityLoginPhoneCodeBinding
         // 安全验证登录
         lifecycleScope.launch {
             registerModel.securityCode.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     WaitDialog.show("正在登录")
                     // Any selection other than person_rb, including no selection at all, sends
                     // role "2".
@@ -82,7 +83,7 @@ class LoginPhoneActivity : Hilt_LoginPhoneActivity<ActivityLoginPhoneCodeBinding
                 // Dismissed before the result is checked, so the wait dialog closes on failure as
                 // well as on success.
                 WaitDialog.dismiss()
-                if (it.code != 0) {
+                if (it.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, it.msg)
                     return@collect
                 } else {

@@ -27,6 +27,7 @@ import com.brivitia.clubmemberpro.ui.chat.DealRequestFriendActivity
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
 import com.brivitia.clubmemberpro.ui.main.adapter.ContactAdapter
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.pinyin.SortComparator
 import com.hjq.shape.view.ShapeButton
@@ -159,7 +160,7 @@ class ContactFrag : BaseFragment() {
             // This closes the wait dialog opened by the retry button. If no dialog is open, the
             // call changes nothing.
             WaitDialog.dismiss()
-            if (value.code == 0) {
+            if (value.code == Constants.SUCCESS_CODE) {
                 // If data is null, the badge keeps its previous visibility.
                 value.data?.let { data ->
                     if (data.isNotEmpty()) {
@@ -187,7 +188,7 @@ class ContactFrag : BaseFragment() {
         override suspend fun emit(value: SearchFriendListEntry) {
             WaitDialog.dismiss()
 
-            if (value.code == 0) {
+            if (value.code == Constants.SUCCESS_CODE) {
                 // Both lists are cleared before data is checked. A successful response always
                 // replaces the old contacts rather than appending to them.
                 mList.clear()

@@ -30,6 +30,7 @@ import com.brivitia.clubmemberpro.ui.main.homefrag.HomeChildTwoFrag
 import com.brivitia.clubmemberpro.ui.sysnotice.PushNoticeListActivity
 import com.brivitia.clubmemberpro.ui.sysnotice.SysNoticeListActivity
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -173,7 +174,7 @@ class HomeFrag : BaseFragment() {
 
         lifecycleScope.launch {
             commonModel.bannerData.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     if (it.data != null) {
                         mBannerList.clear()
                         mBannerList.addAll(it.data!!)
@@ -255,7 +256,7 @@ class HomeFrag : BaseFragment() {
 
         lifecycleScope.launch {
             commonModel.queryScorePushList.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     if (it.data != null && it.data!!.rows.isNotEmpty()) {
                         val unReadList = it.data!!.rows.filter { item ->
                             item.state == "0"

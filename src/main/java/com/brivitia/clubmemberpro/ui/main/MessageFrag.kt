@@ -15,6 +15,7 @@ import com.brivitia.clubmemberpro.entry.MsgListData
 import com.brivitia.clubmemberpro.model.ChatModel
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.main.adapter.MessageAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -80,8 +81,8 @@ class MessageFrag : BaseFragment() {
         super.initModel()
         lifecycleScope.launch {
             chatModel.getMsgList.collect {
-                mViewBinding.smartRefresh.finishRefresh(it.code == 0)
-                if (it.code == 0) {
+                mViewBinding.smartRefresh.finishRefresh(it.code == Constants.SUCCESS_CODE)
+                if (it.code == Constants.SUCCESS_CODE) {
                     msgList.clear()
                     msgList.addAll(it.data ?: emptyList())
                     adapter.notifyDataSetChanged()

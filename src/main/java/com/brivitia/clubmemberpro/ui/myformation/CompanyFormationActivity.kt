@@ -13,6 +13,7 @@ import com.brivitia.clubmemberpro.model.RegisterModel
 import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.dialog.AreaSelectDialog
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -166,7 +167,7 @@ class CompanyFormationActivity : Hilt_CompanyFormationActivity<ActivityCompanyFo
                 // Every request shows a WaitDialog first, and each result collector dismisses it,
                 // whether the call succeeded or failed.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     GlideApp.with(mContext!!)
                         .load(it.url)
                         .error(R.drawable.ease_default_image)
@@ -224,7 +225,7 @@ class CompanyFormationActivity : Hilt_CompanyFormationActivity<ActivityCompanyFo
         lifecycleScope.launch {
             userModel.updateUserInfo.collect {
                 WaitDialog.dismiss()
-                if (it.code != null && it.code == 0) {
+                if (it.code != null && it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     // Waits two seconds so the success toast is seen before the result is set and
                     // the activity closes.
@@ -242,7 +243,7 @@ class CompanyFormationActivity : Hilt_CompanyFormationActivity<ActivityCompanyFo
                 // A null code counts as a failure, the same as any non-zero code. Only a
                 // successful auth goes on to save the profile, so the profile save always follows
                 // a passed credit-code check.
-                if (it.code != null && it.code == 0) {
+                if (it.code != null && it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "认证成功")
                     updateUserFormation()
                 } else {

@@ -10,6 +10,7 @@ import com.brivitia.clubmemberpro.entry.MoneyDetailData
 import com.brivitia.clubmemberpro.model.PayCodeModel
 import com.brivitia.clubmemberpro.ui.dialog.TimeSelectDialog
 import com.brivitia.clubmemberpro.ui.myformation.adpter.MoneyHisListAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
 import com.hjq.shape.view.ShapeButton
@@ -61,7 +62,7 @@ class MoneyHisListActivity : Hilt_MoneyHisListActivity<ActivityWalletDetailBindi
                 // Dismissed on every emission, success or failure, so the retry wait dialog always
                 // closes.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     binding.smartRefresh.finishRefresh(true)
                     // A success with null data leaves the list, the refresh state and the state
                     // layout as they were.

@@ -9,6 +9,7 @@ import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityMoneyQrShowBinding
 import com.brivitia.clubmemberpro.model.PayCodeModel
 import com.brivitia.clubmemberpro.model.UserModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +43,7 @@ class MoneyQrShowActivity : Hilt_MoneyQrShowActivity<ActivityMoneyQrShowBinding>
             // Each emission rebinds the image and replaces the click listener, so only the latest
             // list is used.
             payCodeModel.payCodeList.collect{
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     val list = it.data
                     if (list!=null) {
                         if (list.isNotEmpty()){
@@ -105,7 +106,7 @@ class MoneyQrShowActivity : Hilt_MoneyQrShowActivity<ActivityMoneyQrShowBinding>
         }
         lifecycleScope.launch {
             userModel.userInfo.collect{
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                   it.user?.let {
                       GlideApp.with(mContext!!).load(it?.avatar).error(R.drawable.img_avatar_default).into(binding.avatarIv)
                       binding.nameTv.text = it?.userName

@@ -9,6 +9,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityMoneyQrUploadBinding
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.PayCodeModel
 import com.brivitia.clubmemberpro.model.UserModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
@@ -44,7 +45,7 @@ class MoneyQrUploadActivity : Hilt_MoneyQrUploadActivity<ActivityMoneyQrUploadBi
             // open until that save reports back, and is closed here only when the upload itself
             // fails.
             commonModel.uploadFile.collect {
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     // The URL is kept on the model so the payCodeAdd collector can show this same
                     // image once the server accepts it.
                     it.url?.let { it1 -> payCodeModel.payCodePath = it1
@@ -59,7 +60,7 @@ class MoneyQrUploadActivity : Hilt_MoneyQrUploadActivity<ActivityMoneyQrUploadBi
         }
         lifecycleScope.launch {
             payCodeModel.payCodeAdd.collect {
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     WaitDialog.dismiss()
                     ToastUtils.showShortToast(mContext!!, "添加成功")
                     // The new code is shown only after the save succeeds, so a failed save leaves
@@ -73,7 +74,7 @@ class MoneyQrUploadActivity : Hilt_MoneyQrUploadActivity<ActivityMoneyQrUploadBi
         }
         lifecycleScope.launch {
             payCodeModel.payCodeList.collect {
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     // Show the stored code that matches the requested pay type
                     it.data?.forEach { payCode->
                         if (payCode.payeeType==payType){
@@ -87,7 +88,7 @@ class MoneyQrUploadActivity : Hilt_MoneyQrUploadActivity<ActivityMoneyQrUploadBi
         }
         lifecycleScope.launch {
             userModel.userInfo.collect {
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                    it.user?.let{
                        GlideApp.with(mContext!!).load(it.avatar).error(R.drawable.img_avatar_default).into(binding.avatarIv)
                        binding.nameTv.text=it.userName

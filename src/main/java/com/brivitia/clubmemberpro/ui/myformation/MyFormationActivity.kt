@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.dialog.AreaSelectDialog
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
@@ -192,7 +193,7 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
             // upLoadPhoto.
             commonModel.uploadFile.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     GlideApp
                         .with(mContext!!)
                         .load(it.url)
@@ -272,7 +273,7 @@ class MyFormationActivity : Hilt_MyFormationActivity<ActivityMyFormationBinding>
             userModel.updateUserInfo.collect {
                 WaitDialog.dismiss()
                 // A null code counts as failure, and the server message is shown instead.
-                if (it.code != null && it.code == 0) {
+                if (it.code != null && it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "修改成功")
                     // The two-second wait keeps the success toast visible before the screen
                     // closes; RESULT_OK tells the caller the profile changed.

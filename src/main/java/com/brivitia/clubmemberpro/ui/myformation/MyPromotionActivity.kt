@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.ui.myformation.adpter.PromotionAdapter
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
 import com.brivitia.clubmemberpro.ui.otherformation.OtherUserFormationActivity
 import com.brivitia.clubmemberpro.utils.ClipboardHelper
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
@@ -70,7 +71,7 @@ class MyPromotionActivity : Hilt_MyPromotionActivity<ActivityMyPromotionBinding>
         lifecycleScope.launch {
             promotionModel.myPromotionList.collect { data ->
                 WaitDialog.dismiss()
-                if (data.code == 0) {
+                if (data.code == Constants.SUCCESS_CODE) {
                     binding.tvInviteCode.text = data.vipId ?: ""
                     // A null item list leaves the old rows and state view as they were; an empty
                     // list shows the empty state.
@@ -90,7 +91,7 @@ class MyPromotionActivity : Hilt_MyPromotionActivity<ActivityMyPromotionBinding>
         // collector above would never reach this one.
         lifecycleScope.launch {
             chatModel.checkFriendData.collect { data ->
-                if (data.code == 0) {
+                if (data.code == Constants.SUCCESS_CODE) {
                     // A flag of "1" opens the friend profile with its relation; any other non-null
                     // value opens the non-friend page; a null flag does nothing.
                     data.friendFlag?.apply {

@@ -7,6 +7,7 @@ import com.brivitia.clubmemberpro.base.BaseActivity
 import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivityPersonQrBinding
 import com.brivitia.clubmemberpro.model.UserModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
@@ -35,7 +36,7 @@ class PersonQrActivity : Hilt_PersonQrActivity<ActivityPersonQrBinding>() {
             userModel.userInfo.collect {
                 // Only code 0 fills the views; a success with a null user changes nothing and
                 // shows no toast.
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     it.user?.let { user ->
                         GlideApp.with(mContext!!)
                             .load(user.avatar).error(R.drawable.img_avatar_default)

@@ -9,6 +9,7 @@ import com.brivitia.clubmemberpro.databinding.ActivitySignRecordBinding
 import com.brivitia.clubmemberpro.entry.Row
 import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.myformation.adpter.SignRecordAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -44,7 +45,7 @@ class SignRecordActivity : Hilt_SignRecordActivity<ActivitySignRecordBinding>() 
         super.initModel()
         lifecycleScope.launch {
             userModel.signRecordList.collect {
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     loadMoreFailed = false
                     // The page number is read when the reply arrives, so pageNo must be set before
                     // each request. Page 1 ends a refresh and any other page ends a load-more.

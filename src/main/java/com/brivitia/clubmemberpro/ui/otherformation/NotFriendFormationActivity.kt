@@ -13,6 +13,7 @@ import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.auth.AddAuthActivity
 import com.brivitia.clubmemberpro.ui.chat.ChatActivity
 import com.brivitia.clubmemberpro.ui.myformation.MoneyQrShowActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -86,7 +87,7 @@ class NotFriendFormationActivity :
         // ends. In one coroutine the second collect would not start until the first flow finished.
         lifecycleScope.launch {
             userModel.userInfo.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     binding.vipTimeTv.text = "剩余" + it.inDays + "天"
                     val user = it.user
                     if (user != null) {
@@ -186,7 +187,7 @@ class NotFriendFormationActivity :
                 // The wait dialog is closed on every result, success or failure, before the toast
                 // is shown.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "发送成功,请等待对方同意")
                     // Hiding the button after a successful request stops a second request being
                     // sent from this screen.

@@ -15,6 +15,7 @@ import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.auth.AddAuthActivity
 import com.brivitia.clubmemberpro.ui.chat.ChatActivity
 import com.brivitia.clubmemberpro.ui.myformation.MoneyQrShowActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -83,7 +84,7 @@ class OtherUserFormationActivity :
         super.initModel()
         lifecycleScope.launch {
             userModel.userInfo.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     binding.vipTimeTv.text = "剩余${it.inDays}天"
                     it.user?.let { user ->
                         mVipState = user.state
@@ -194,7 +195,7 @@ class OtherUserFormationActivity :
                 // The wait dialog is dismissed before the code check, so it closes on failure as
                 // well as on success.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, it.msg ?: "提交成功")
                     // RESULT_OK is set after every successful block, unblock or delete, so the
                     // caller gets it whichever way the screen closes.
@@ -224,7 +225,7 @@ class OtherUserFormationActivity :
 
         lifecycleScope.launch {
             chatModel.sendMsg.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, it.msg ?: "发送成功")
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg ?: "发送失败")

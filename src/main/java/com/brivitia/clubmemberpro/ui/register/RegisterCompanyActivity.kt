@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.ui.dialog.AreaSelectDialog
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
 import com.brivitia.clubmemberpro.ui.dialog.NotCheckAgreeDialog
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
@@ -75,7 +76,7 @@ class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegi
         super.initModel()
         lifecycleScope.launch {
             mRegisterModel.getCode.collect {
-                if (it.code != 0) {
+                if (it.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, it.msg)
                 } else {
                     ToastUtils.showShortToast(mContext!!, "获取验证码成功")
@@ -86,7 +87,7 @@ class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegi
             // A successful code check here is what sends the registration, so register() runs only
             // after the server accepts the SMS code for the entered phone.
             mRegisterModel.securityCode.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     register()
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg)
@@ -98,7 +99,7 @@ class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegi
                 // Dismisses the wait dialog shown in register(), whether the result is success or
                 // failure.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "注册成功")
                     // The delay lets the success toast show before the screen closes.
                     delay(2.seconds)
@@ -136,7 +137,7 @@ class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegi
             mRegisterModel.companyAuth.collect {
                 // Dismisses the dialog shown in checkStep step 1.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "认证成功")
                     mStep++
                     changeStepView()
@@ -148,7 +149,7 @@ class RegisterCompanyActivity : Hilt_RegisterCompanyActivity<ActivityCompanyRegi
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     GlideApp.with(mContext!!).load(it.url)
                         .error(R.drawable.ease_default_image)
                         .into(binding.registerTwoLayout.addIv)

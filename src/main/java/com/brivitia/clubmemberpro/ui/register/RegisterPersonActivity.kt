@@ -19,6 +19,7 @@ import com.brivitia.clubmemberpro.ui.dialog.AreaSelectDialog
 import com.brivitia.clubmemberpro.ui.dialog.CommonDicDialog
 import com.brivitia.clubmemberpro.ui.dialog.NotCheckAgreeDialog
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.glide.GlideApp
 import com.kongzue.dialogx.dialogs.BottomMenu
@@ -108,7 +109,7 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
                 WaitDialog.dismiss()
                 // This is the only path from step 1 to step 2. checkStep sends the request but
                 // does not advance.
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "验证成功")
                     mStep++
                     changeStepView()
@@ -119,7 +120,7 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
         }
         lifecycleScope.launch {
             mRegisterModel.getCode.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "获取验证码成功")
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg)
@@ -130,7 +131,7 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
         // before the registration request is sent.
         lifecycleScope.launch {
             mRegisterModel.securityCode.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     register()
                 } else {
                     ToastUtils.showShortToast(mContext!!, it.msg)
@@ -140,7 +141,7 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
         lifecycleScope.launch {
             mRegisterModel.register.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "注册成功")
                     // The pause keeps the success toast visible before the screen closes. The
                     // collector runs in lifecycleScope, so the delay is cancelled if the activity
@@ -155,7 +156,7 @@ class RegisterPersonActivity : Hilt_RegisterPersonActivity<ActivityPersonRegiste
         lifecycleScope.launch {
             commonModel.uploadFile.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // The returned URL is kept on the ViewModel, and step 2 uses it to see whether
                     // a photo has been uploaded. Uploading again replaces the earlier URL.
                     mRegisterModel.mAvatarPath = it.url

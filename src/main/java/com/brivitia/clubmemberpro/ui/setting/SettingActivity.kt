@@ -17,6 +17,7 @@ import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.ui.dialog.AppVersionDialog
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -54,7 +55,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
         // Each collector gets its own coroutine because collect suspends until its flow ends.
         lifecycleScope.launch {
             commonModel.appVersion.collect {
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     val appVersionVo = it.data
                     if (appVersionVo != null) {
                         // The digit check runs first and a value that does not parse as an int counts
@@ -78,7 +79,7 @@ class SettingActivity : Hilt_SettingActivity<ActivitySettingBinding>() {
                 // The wait dialog from the confirm step is closed before branching, so it goes
                 // away on both success and failure.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!,"注销成功")
                     // Clearing autoLogin makes the next launch stop at the login screen instead of
                     // signing in again.

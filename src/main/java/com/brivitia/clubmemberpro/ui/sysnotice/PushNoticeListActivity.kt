@@ -12,6 +12,7 @@ import com.brivitia.clubmemberpro.entry.PushRow
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.ui.auth.AuthDetailActivity
 import com.brivitia.clubmemberpro.ui.complaint.CompliantDetailActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
 import com.kongzue.dialogx.dialogs.WaitDialog
@@ -116,7 +117,7 @@ class PushNoticeListActivity : Hilt_PushNoticeListActivity<ActivityScoreNoticeLi
             commonModel.queryScorePushList.collect { pushListEntry ->
                 WaitDialog.dismiss()
                 when (pushListEntry.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         val dataBean = pushListEntry.data ?: return@collect
                         val rows = dataBean.rows
                         //加载首页时清空原有数据
@@ -158,7 +159,7 @@ class PushNoticeListActivity : Hilt_PushNoticeListActivity<ActivityScoreNoticeLi
         lifecycleScope.launch {
             commonModel.scoreIsRead.collect { commonResponseEntry ->
                 WaitDialog.dismiss()
-                if (commonResponseEntry.code == 0) {
+                if (commonResponseEntry.code == Constants.SUCCESS_CODE) {
                     // After a successful read mark the list reloads from page 1 to pick up the new
                     // states. RESULT_OK tells the caller that read states changed.
                     getPushList(true)

@@ -9,6 +9,7 @@ import com.brivitia.clubmemberpro.base.viewBinding
 import com.brivitia.clubmemberpro.databinding.ActivitySystemNoticeListBinding
 import com.brivitia.clubmemberpro.entry.SysListData
 import com.brivitia.clubmemberpro.model.CommonModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
 import com.kongzue.dialogx.dialogs.WaitDialog
@@ -44,7 +45,7 @@ class SysNoticeListActivity : Hilt_SysNoticeListActivity<ActivitySystemNoticeLis
             commonModel.sysNoticeData.collect {
                 // Dismissed on every result because a retry may have shown the wait dialog.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // Null data leaves the current rows and state view untouched.
                     it.data?.let { list ->
                         mList.clear()
@@ -68,7 +69,7 @@ class SysNoticeListActivity : Hilt_SysNoticeListActivity<ActivitySystemNoticeLis
             // that read state changed.
             commonModel.isSysNoticeRead.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     commonModel.getSysNoticeList()
                     setResult(RESULT_OK)
                 } else {

@@ -10,6 +10,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityVipFeeBinding
 import com.brivitia.clubmemberpro.entry.FeeItem
 import com.brivitia.clubmemberpro.model.CommonModel
 import com.brivitia.clubmemberpro.model.PayCodeModel
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.wxpay.WXPayUtils
@@ -76,7 +77,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
         lifecycleScope.launch {
             payCodeModel.vipFeeList.collect { entry ->
                 when (entry.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         binding.vipTimeTv.text = "会员剩余${entry.days}天"
                         // A null list leaves the current items untouched, while an empty list
                         // clears them and selects nothing.
@@ -100,7 +101,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
             payCodeModel.payVipFeeData.collect { entry ->
                 WaitDialog.dismiss()
                 when (entry.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         WaitDialog.dismiss()
                         // Second step of payment: the order created by payVipFee is paid through
                         // commonModel.payOrder, whose result arrives on payData below.
@@ -113,7 +114,7 @@ class VipFeePayActivity : Hilt_VipFeePayActivity<ActivityVipFeeBinding>(), WXPay
         lifecycleScope.launch {
             commonModel.payData.collect { entry ->
                 when (entry.code) {
-                    0 -> {
+                    Constants.SUCCESS_CODE -> {
                         WaitDialog.dismiss()
                         val data = entry.data
                         data?.let {

@@ -10,6 +10,7 @@ import com.brivitia.clubmemberpro.databinding.ActivityMyWalletBinding
 import com.brivitia.clubmemberpro.model.PayCodeModel
 import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.dialog.InputWithDrawDialog
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -43,7 +44,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>() {
         super.initModel()
         lifecycleScope.launch {
             userModel.userInfo.collect { entity ->
-                if (entity.code == 0) {
+                if (entity.code == Constants.SUCCESS_CODE) {
                     entity.user?.let {
                         vipState = it.state
                         // account is a string; a null account counts as 0.0, which makes the
@@ -59,7 +60,7 @@ class MyWalletActivity : Hilt_MyWalletActivity<ActivityMyWalletBinding>() {
         lifecycleScope.launch {
             payCodeModel.applyWithdraw.collect { entity ->
                 WaitDialog.dismiss()
-                if (entity.code != 0) {
+                if (entity.code != Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, entity.msg ?: "提现失败")
                 } else {
                     ToastUtils.showShortToast(mContext!!, "提现成功")

@@ -9,6 +9,7 @@ import com.brivitia.clubmemberpro.entry.WithDrawData
 import com.brivitia.clubmemberpro.model.PayCodeModel
 import com.brivitia.clubmemberpro.ui.dialog.TimeSelectDialog
 import com.brivitia.clubmemberpro.ui.wallet.adapter.WalletDetailAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
 import com.hjq.shape.view.ShapeButton
@@ -59,7 +60,7 @@ class WalletDetailActivity : Hilt_WalletDetailActivity<ActivityWalletDetailBindi
             // fails.
             payModel.withDrawRecord.collect { state ->
                 WaitDialog.dismiss()
-                if (state.code == 0) {
+                if (state.code == Constants.SUCCESS_CODE) {
                     binding.smartRefresh.finishRefresh(true)
                     // On success with null data, the list and the state layout are left as they
                     // were; only the refresh spinner stops.

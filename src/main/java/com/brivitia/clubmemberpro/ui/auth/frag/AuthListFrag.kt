@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.ui.auth.AuthDetailActivity
 import com.brivitia.clubmemberpro.ui.auth.adapter.AuthListAdapter
 import com.brivitia.clubmemberpro.ui.complaint.ComplaintActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
@@ -104,7 +105,7 @@ class AuthListFrag : BaseFragment() {
                 // Closes any wait dialog from a retry or submit on every response, success or
                 // failure.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     val data = it.data
                     // A successful response with null data leaves the list and its state view
                     // unchanged.
@@ -130,7 +131,7 @@ class AuthListFrag : BaseFragment() {
         lifecycleScope.launch {
             videModel.negativeAuthConfirm.collect {
                 WaitDialog.dismiss()
-                if (it.code==0){
+                if (it.code==Constants.SUCCESS_CODE){
                     ToastUtils.showShortToast(mContext!!,"提交成功")
                     queryAuthList()
                     activity?.setResult(Activity.RESULT_OK)

@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.model.AuthModel
 import com.brivitia.clubmemberpro.ui.auth.AuthDetailActivity
 import com.brivitia.clubmemberpro.ui.auth.AuthListActivity
 import com.brivitia.clubmemberpro.ui.auth.adapter.AuthHelpListAdapter
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.hjq.shape.view.ShapeButton
@@ -118,7 +119,7 @@ class HelpAuthListFrag : BaseFragment() {
                 // This dismisses the wait dialog shown by retry. It also runs when nothing was
                 // showing.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // When code is 0 but data is null, the list and the state layout are left
                     // unchanged.
                     if (it.data != null) {
@@ -143,7 +144,7 @@ class HelpAuthListFrag : BaseFragment() {
         lifecycleScope.launch {
             videModel.witnessConfirm.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "提交成功")
                     // This cast assumes the fragment is hosted by AuthListActivity. Any other host
                     // throws ClassCastException here.

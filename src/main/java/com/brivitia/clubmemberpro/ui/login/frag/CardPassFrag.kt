@@ -20,6 +20,7 @@ import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.login.LoginPhoneActivity
 import com.brivitia.clubmemberpro.ui.register.RegisterCompanyActivity
 import com.brivitia.clubmemberpro.ui.register.RegisterPersonActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.kongzue.dialogx.dialogs.BottomMenu
@@ -63,7 +64,7 @@ class CardPassFrag:Hilt_CardPassFrag() {
                 WaitDialog.dismiss()
                 // Any nonzero code counts as a failure. The wait dialog is dismissed before this
                 // check, so it closes on both outcomes.
-                if (it.code!=0){
+                if (it.code!=Constants.SUCCESS_CODE){
                     ToastUtils.showShortToast(mContext!!, it.msg)
                     return@collect
                 }

@@ -19,6 +19,7 @@ import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.login.LoginPhoneActivity
 import com.brivitia.clubmemberpro.ui.register.RegisterCompanyActivity
 import com.brivitia.clubmemberpro.ui.register.RegisterPersonActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.kongzue.dialogx.dialogs.BottomMenu
@@ -59,7 +60,7 @@ class PhonePassFrag : Hilt_PhonePassFrag() {
             // nonzero code shows the server message and stops there, so nothing is saved.
             viewModel.loginData.collect{
                 WaitDialog.dismiss()
-                if(it.code!=0){
+                if(it.code!=Constants.SUCCESS_CODE){
                     ToastUtils.showShortToast(mContext!!,it.msg)
                     return@collect
                 }else{

@@ -16,6 +16,7 @@ import com.brivitia.clubmemberpro.model.UserModel
 import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.main.HomeFrag
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -151,7 +152,7 @@ class HomeChildOneFrag : BaseFragment() {
         super.initModel()
         lifecycleScope.launch {
             userModel.userInfo.collect { userInfoEntry ->
-                if (userInfoEntry.code == 0) {
+                if (userInfoEntry.code == Constants.SUCCESS_CODE) {
                     userInfoEntry.user?.delflag?.let { delflag ->
                         if (delflag == "2") {
                             // Every refresh re-emits the closed flag, so this guard keeps dialogs

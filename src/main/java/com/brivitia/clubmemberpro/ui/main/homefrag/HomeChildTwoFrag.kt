@@ -17,6 +17,7 @@ import com.brivitia.clubmemberpro.ui.MainActivity
 import com.brivitia.clubmemberpro.ui.auth.AddAuthActivity
 import com.brivitia.clubmemberpro.ui.myformation.MoneyQrShowActivity
 import com.brivitia.clubmemberpro.ui.myformation.MyPayQrListActivity
+import com.brivitia.clubmemberpro.utils.Constants
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
@@ -69,7 +70,7 @@ class HomeChildTwoFrag : BaseFragment() {
                 // Dismissed on every emission, success or failure, so the dialog shown on submit
                 // never stays open.
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     ToastUtils.showShortToast(mContext!!, "签到成功")
                     (activity as MainActivity).refreshUserData()
                 } else {
@@ -82,7 +83,7 @@ class HomeChildTwoFrag : BaseFragment() {
         lifecycleScope.launch {
             payCodeModel.payCodeList.collect {
                 WaitDialog.dismiss()
-                if (it.code == 0) {
+                if (it.code == Constants.SUCCESS_CODE) {
                     // A null list and an empty list both send the user to the upload screen.
                     if (it.data.isNullOrEmpty()) {
                         ToastUtils.showShortToast(mContext!!, "请先上传收款码")
