@@ -26,12 +26,17 @@ class ProfileRulesTest : ProfileJobTest() {
 
     private fun user(id: Int): JsonObject = backend.table("users").map { it.asJsonObject }.single { it.get("id").asInt == id }
 
+    /** Logs 张三 in and opens his profile form from the "My" tab. */
+    private fun personalForm(): MyFormationActivity {
+        val main = startAndLogin()
+        myTab(main).requireView().findViewById<View>(R.id.info_tv).performClick()
+        return nextActivity() as MyFormationActivity
+    }
+
     @Test
     fun personalFormNamesTheFirstMissingChoiceAndSendsNothing() {
         user(1).remove("academy")
-        val main = startAndLogin()
-        myTab(main).requireView().findViewById<View>(R.id.info_tv).performClick()
-        val form = nextActivity() as MyFormationActivity
+        val form = personalForm()
         form.findViewById<TextView>(R.id.introduction_et).text = "改过的简介"
         form.findViewById<View>(R.id.commit_btn).performClick()
         settle()
@@ -42,9 +47,7 @@ class ProfileRulesTest : ProfileJobTest() {
     @Test
     fun personalFormKeepsTheSexOnCancelAndSavesWithoutAnAvatar() {
         user(1).remove("avatar")
-        val main = startAndLogin()
-        myTab(main).requireView().findViewById<View>(R.id.info_tv).performClick()
-        val form = nextActivity() as MyFormationActivity
+        val form = personalForm()
         form.findViewById<View>(R.id.sex_tv).performClick()
         settle(0.5)
         tapMenu("取消")
