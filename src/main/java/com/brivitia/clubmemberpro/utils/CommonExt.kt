@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
 import com.brivitia.clubmemberpro.R
 import com.dallenix.glide.SVGAAnimationDrawable
 
@@ -52,6 +53,18 @@ fun ImageView.startArrowRotation(context: Context, start: Boolean) {
             }
         })
         .start()
+}
+
+/**
+ * For a dialog that takes its caller's values and callbacks in its constructor: the copy that the system rebuilds
+ * after a rotation or a restore (no-arg constructor, so [caller] is null) has none of them, and closes at once without
+ * showing; the screen opens a new one when it needs it.
+ */
+fun DialogFragment.closeIfRebuilt(caller: Any?) {
+    if (caller == null) {
+        showsDialog = false
+        dismissAllowingStateLoss()
+    }
 }
 
 fun ImageView.stopSVGADrawable() {

@@ -140,6 +140,13 @@ abstract class JobTest {
         return activity
     }
 
+    /** Rotates [screen]: the system saves it, destroys it and builds it anew from what it saved; gives the new screen. */
+    protected fun rotate(screen: Activity): Activity {
+        screen.recreate()
+        settle(1.0)
+        return screens.last()
+    }
+
     /** FlashActivity → privacy agreed → login with [phone]/[password] → the main screen. */
     protected fun startAndLogin(phone: String = "13800000001", password: String = "123456"): MainActivity {
         val flash = Robolectric.buildActivity(FlashActivity::class.java).setup().get()

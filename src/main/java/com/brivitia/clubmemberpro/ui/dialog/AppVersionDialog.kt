@@ -8,21 +8,27 @@ import androidx.fragment.app.DialogFragment
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.databinding.DialogUpdateBinding
 import com.brivitia.clubmemberpro.entry.VersionData
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.azhon.appupdate.manager.DownloadManager
 import java.io.File
 
 class AppVersionDialog(
-    val mContext: Activity,
-    val appVersionData: VersionData
+    val mContext: Activity? = null,
+    val appVersionData: VersionData? = null
 ) : DialogFragment() {
 
     val binding get() = _binding!!
     private var _binding: DialogUpdateBinding? = null
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(mContext, R.style.dialogStyle)
+        val dialog = Dialog(mContext!!, R.style.dialogStyle)
         dialog.setCanceledOnTouchOutside(true)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _binding = DialogUpdateBinding.inflate(layoutInflater)
@@ -32,15 +38,15 @@ class AppVersionDialog(
 
     private fun initDialog(dialog: Dialog) {
         dialog.setContentView(binding.root)
-        binding.remarkTv.text = appVersionData.remark ?: ""
+        binding.remarkTv.text = appVersionData!!.remark ?: ""
         binding.closeIv.setOnClickListener {
             dialog.dismiss()
         }
         binding.downloadBtn.setOnClickListener {
             val manager: DownloadManager =
-                DownloadManager.Builder(mContext)
-                    .apkUrl(appVersionData.apkPackage)
-                    .apkName("club" + appVersionData.apkVersion + ".apk")
+                DownloadManager.Builder(mContext!!)
+                    .apkUrl(appVersionData!!.apkPackage)
+                    .apkName("club" + appVersionData!!.apkVersion + ".apk")
                     .smallIcon(R.mipmap.pg_logo)
                     .showNotification(true)
                     .onDownloadListener(object : OnDownloadListener {
@@ -68,10 +74,10 @@ class AppVersionDialog(
                             if (dialog.isShowing) {
                                 binding.downloadBtn.setText("下载出错,重新下载")
                                 binding.downloadBtn.setTextColor(
-                                    mContext.getColor(R.color.white)
+                                    mContext!!.getColor(R.color.white)
                                 )
                                 binding.downloadBtn.shapeDrawableBuilder.setSolidColor(
-                                    mContext.getColor(R.color.yellow)
+                                    mContext!!.getColor(R.color.yellow)
                                 ).intoBackground()
                                 binding.downloadBtn.isEnabled = true
                             }
@@ -81,10 +87,10 @@ class AppVersionDialog(
                             if (dialog.isShowing) {
                                 binding.downloadBtn.setText("下载中")
                                 binding.downloadBtn.setTextColor(
-                                    mContext.getColor(R.color.black)
+                                    mContext!!.getColor(R.color.black)
                                 )
                                 binding.downloadBtn.shapeDrawableBuilder.setSolidColor(
-                                    mContext.getColor(R.color.divider_color)
+                                    mContext!!.getColor(R.color.divider_color)
                                 ).intoBackground()
                                 binding.downloadBtn.isEnabled = false
                             }

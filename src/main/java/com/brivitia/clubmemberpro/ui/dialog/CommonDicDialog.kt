@@ -21,13 +21,14 @@ import com.brivitia.clubmemberpro.databinding.DialogCustomerSelectBinding
 import com.brivitia.clubmemberpro.entry.Data
 import com.brivitia.clubmemberpro.utils.ToastUtils
 import com.brivitia.clubmemberpro.utils.Utils
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 import com.zhy.adapter.recyclerview.CommonAdapter
 import com.zhy.adapter.recyclerview.base.ViewHolder
 
 class CommonDicDialog(
-    val mContext: Context,
-    internal val dataList: ArrayList<Data>,
-    private val itemClick: ((Data) -> Unit),
+    val mContext: Context? = null,
+    internal val dataList: ArrayList<Data> = ArrayList(),
+    private val itemClick: ((Data) -> Unit) = {},
     val disMissListener: (() -> Unit)? = null,
     val title: String? = null,
     val hint: String? = null,
@@ -38,6 +39,11 @@ class CommonDicDialog(
      */
     private val binding get() = _binding!!
     internal var tempList = ArrayList<Data>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -56,8 +62,8 @@ class CommonDicDialog(
 
             // 动态设置Dialog的宽度和高度，确保其正确适配屏幕
             windowParams.width =
-                mContext.resources.displayMetrics.widthPixels - Utils.dip2px(20f, mContext) // 屏幕宽度减去20dp
-            windowParams.height = Utils.dip2px(400f, mContext) // 固定高度400dp
+                mContext!!.resources.displayMetrics.widthPixels - Utils.dip2px(20f, mContext!!) // 屏幕宽度减去20dp
+            windowParams.height = Utils.dip2px(400f, mContext!!) // 固定高度400dp
 
             window.attributes = windowParams // 应用这些参数
         }
@@ -101,10 +107,10 @@ class CommonDicDialog(
 
 // Set up RecyclerView layout manager
         binding.proSchemeRecycler.layoutManager =
-            LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+            LinearLayoutManager(mContext!!, RecyclerView.VERTICAL, false)
 
         // Set up the adapter
-        val adapter = object : CommonAdapter<Data>(mContext, R.layout.item_popu_ck, tempList) {
+        val adapter = object : CommonAdapter<Data>(mContext!!, R.layout.item_popu_ck, tempList) {
             override fun convert(holder: ViewHolder, t: Data, position: Int) {
                 holder.getView<TextView>(R.id.common_name_tv).text = "${t.dictLabel}"
                 val tipCkIv = holder.getView<ImageView>(R.id.tip_ck_iv)
@@ -132,7 +138,7 @@ class CommonDicDialog(
             }
         }
         binding.closeIv.setOnClickListener { v ->
-            Utils.hideSoftKeyBoard(mContext, binding.nameInputEt)
+            Utils.hideSoftKeyBoard(mContext!!, binding.nameInputEt)
             dismiss()
         }
         binding.proSchemeRecycler.adapter = adapter
@@ -171,9 +177,9 @@ class CommonDicDialog(
         binding.commitBtn.setOnClickListener { v ->
             val selectedItem = tempList.findLast { item -> item.isSelect }
             if (selectedItem == null) {
-                ToastUtils.showShortToast(mContext, "请选择")
+                ToastUtils.showShortToast(mContext!!, "请选择")
             } else {
-                Utils.hideSoftKeyBoard(mContext, binding.nameInputEt)
+                Utils.hideSoftKeyBoard(mContext!!, binding.nameInputEt)
                 val itemClickFunction: (Data) -> Unit = itemClick
                 itemClickFunction.invoke(selectedItem)
                 dismiss()

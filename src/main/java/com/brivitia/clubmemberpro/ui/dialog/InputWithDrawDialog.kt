@@ -15,15 +15,21 @@ import androidx.fragment.app.DialogFragment
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.databinding.WithdrawInputDialogBinding
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 
 class InputWithDrawDialog(
-    val mContext: Activity,
+    val mContext: Activity? = null,
     val title: String? = null,
-    val onSubmit: ((String, String, String) -> Unit)
+    val onSubmit: ((String, String, String) -> Unit) = { _, _, _ -> }
 ) : DialogFragment() {
     private var _binding: WithdrawInputDialogBinding? = null
     val binding get() = _binding!!
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -48,7 +54,7 @@ class InputWithDrawDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(mContext, R.style.dialogStyle)
+        val dialog = Dialog(mContext!!, R.style.dialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         _binding = WithdrawInputDialogBinding.inflate(layoutInflater)

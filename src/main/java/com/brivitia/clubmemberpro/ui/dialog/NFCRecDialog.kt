@@ -9,12 +9,18 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.databinding.DialogNfcRecBinding
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 
 class NFCRecDialog(
-    val mContext: Context,
+    val mContext: Context? = null,
 ) : DialogFragment() {
     private var _binding: DialogNfcRecBinding? = null
     val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -24,7 +30,7 @@ class NFCRecDialog(
             params.gravity = Gravity.BOTTOM
             // 设置dialog在屏幕底部
             // 宽度撑满全屏
-            params.width = mContext.resources.displayMetrics.widthPixels
+            params.width = mContext!!.resources.displayMetrics.widthPixels
             //高度自适应
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             w.attributes = params

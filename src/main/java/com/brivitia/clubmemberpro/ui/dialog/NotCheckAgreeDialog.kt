@@ -19,18 +19,24 @@ import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.databinding.DialogNotAgreeLoginBinding
 import com.brivitia.clubmemberpro.selfview.MyLinkMovementMethod
 import com.brivitia.clubmemberpro.ui.web.WebActivity
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 import com.brivitia.clubmemberpro.utils.dp2px
 
 /**
  * Agree dismisses and then runs okClick; disagree only dismisses, so the caller's action runs on
  * agree alone.
  */
-class NotCheckAgreeDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFragment() {
+class NotCheckAgreeDialog(val mContext: Activity? = null, val okClick: () -> Unit = {}) : DialogFragment() {
     private var _binding: DialogNotAgreeLoginBinding? = null
     /**
      * Valid only after onCreateDialog has inflated the layout; any earlier access throws.
      */
     val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -40,13 +46,13 @@ class NotCheckAgreeDialog(val mContext: Activity, val okClick: () -> Unit) : Dia
         lp?.gravity = Gravity.CENTER
         // Width leaves a 60dp total margin. For example, a 1080px screen at density 3 gives 1080 -
         // 180 = 900px.
-        lp?.width = (resources.displayMetrics.widthPixels - (mContext.dp2px(60f) ))
+        lp?.width = (resources.displayMetrics.widthPixels - (mContext!!.dp2px(60f) ))
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialogWindow?.attributes = lp
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val mDialog = Dialog(mContext, R.style.dialogStyle)
+        val mDialog = Dialog(mContext!!, R.style.dialogStyle)
         // Outside taps do not close it; the back key still can.
         mDialog.setCanceledOnTouchOutside(false)
         // This must run before setContentView in initDialog, or Android throws.
@@ -76,7 +82,7 @@ class NotCheckAgreeDialog(val mContext: Activity, val okClick: () -> Unit) : Dia
         val clickSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //协议点击事件
-                val intent = Intent(mContext, WebActivity::class.java)
+                val intent = Intent(mContext!!, WebActivity::class.java)
                 intent.putExtra("type", "agree")
                 startActivity(intent)
             }
@@ -93,7 +99,7 @@ class NotCheckAgreeDialog(val mContext: Activity, val okClick: () -> Unit) : Dia
         val clickSpan2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //隐私点击事件
-                val intent = Intent(mContext, WebActivity::class.java)
+                val intent = Intent(mContext!!, WebActivity::class.java)
                 intent.putExtra("type", "private")
                 startActivity(intent)
             }

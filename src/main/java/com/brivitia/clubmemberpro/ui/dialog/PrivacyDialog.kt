@@ -21,15 +21,21 @@ import com.brivitia.clubmemberpro.databinding.DialogPrivacyLayoutBinding
 import com.brivitia.clubmemberpro.selfview.MyLinkMovementMethod
 import com.brivitia.clubmemberpro.ui.web.WebActivity
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 import com.brivitia.clubmemberpro.utils.dp2px
 import kotlin.system.exitProcess
 
-class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFragment() {
+class PrivacyDialog(val mContext: Activity? = null, val okClick: () -> Unit = {}) : DialogFragment() {
     private var _binding: DialogPrivacyLayoutBinding? = null
     /**
      * Valid only after onCreateDialog has inflated the layout.
      */
     val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(mContext)
+    }
 
     override fun onStart() {
         super.onStart()
@@ -38,13 +44,13 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
         dialogWindow?.setBackgroundDrawableResource(R.drawable.dialog_shape)
         lp?.gravity = Gravity.CENTER
         // 60dp total margin. For example, 1080px at density 3 gives 900px.
-        lp?.width = (resources.displayMetrics.widthPixels - (mContext.dp2px(60f)))
+        lp?.width = (resources.displayMetrics.widthPixels - (mContext!!.dp2px(60f)))
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialogWindow?.attributes = lp
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val mDialog = Dialog(mContext, R.style.dialogStyle)
+        val mDialog = Dialog(mContext!!, R.style.dialogStyle)
         // Outside taps are ignored, so only the buttons or the back key close it.
         mDialog.setCanceledOnTouchOutside(false)
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -71,7 +77,7 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
         val clickSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //协议点击事件
-                val intent = Intent(mContext, WebActivity::class.java)
+                val intent = Intent(mContext!!, WebActivity::class.java)
                 intent.putExtra("type", "agree")
                 startActivity(intent)
             }
@@ -87,7 +93,7 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
         val clickSpan2: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //隐私点击事件
-                val intent = Intent(mContext, WebActivity::class.java)
+                val intent = Intent(mContext!!, WebActivity::class.java)
                 intent.putExtra("type", "private")
                 startActivity(intent)
             }
@@ -107,7 +113,7 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
             mDialog.dismiss()
             // firstRead is stored before initSdk runs, so the SDK is initialized only on this
             // path, after agreement is recorded.
-            SharedPreferenceUtils.saveBoolean(mContext, "firstRead", true)
+            SharedPreferenceUtils.saveBoolean(mContext!!, "firstRead", true)
             // Throws if the application instance is null.
             val application = BaseApplication.instances!!
             application.initSdk()
@@ -117,7 +123,7 @@ class PrivacyDialog(val mContext: Activity, val okClick: () -> Unit) : DialogFra
             mDialog.dismiss()
             // Closes every activity in this task, then ends the process, so the app does not
             // continue without agreement.
-            mContext.finishAffinity()
+            mContext!!.finishAffinity()
             exitProcess(0)
         }
     }

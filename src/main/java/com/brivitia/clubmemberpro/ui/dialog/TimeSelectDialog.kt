@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.brivitia.clubmemberpro.R
+import com.brivitia.clubmemberpro.utils.closeIfRebuilt
 import com.brivitia.clubmemberpro.utils.startArrowRotation
 import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.annotation.DateMode
@@ -20,15 +21,20 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
  *@param arrowIv 箭头图标
  */
 class TimeSelectDialog(
-    val activity: Activity,
-    val datePickListener: (year: Int, month: Int, day: Int) -> Unit,
+    val activity: Activity? = null,
+    val datePickListener: (year: Int, month: Int, day: Int) -> Unit = { _, _, _ -> },
     val arrowIv: ImageView? = null
 ) : DialogFragment() {
     private var datePicker: DatePicker? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIfRebuilt(activity)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //设置年月日选择器，默认当天，限定范围2021-2050年
-        datePicker = DatePicker(activity)
+        datePicker = DatePicker(activity!!)
         datePicker?.setAnimationStyle(R.style.CityPickerAnimation)
         // The DatePicker is itself the Dialog returned below, so the fragment shows it directly.
         val wheelLayout: DateWheelLayout = datePicker?.wheelLayout!!
@@ -51,14 +57,14 @@ class TimeSelectDialog(
         // This rotates the arrow when the dialog opens. onDismiss rotates it back, so the two
         // calls stay paired.
         arrowIv?.let {
-            it.startArrowRotation(activity, true)
+            it.startArrowRotation(activity!!, true)
         }
         return datePicker!!
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         arrowIv?.let {
-            it.startArrowRotation(activity, false)
+            it.startArrowRotation(activity!!, false)
         }
         super.onDismiss(dialog)
     }

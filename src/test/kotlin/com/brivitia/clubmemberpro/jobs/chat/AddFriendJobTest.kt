@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.chat.AddFriendActivity
 import com.brivitia.clubmemberpro.ui.chat.SearchFriendListActivity
+import com.brivitia.clubmemberpro.ui.dialog.NFCRecDialog
 import com.brivitia.clubmemberpro.ui.main.ContactFrag
 import com.brivitia.clubmemberpro.ui.myformation.PersonQrActivity
 import com.brivitia.clubmemberpro.ui.otherformation.NotFriendFormationActivity
@@ -89,6 +90,18 @@ class AddFriendJobTest : ChatJobBase() {
         val carded = opened() as NotFriendFormationActivity
         assertEquals(4, carded.intent.getIntExtra("userId", 0))
         waitFor("card member's page") { carded.findViewById<TextView>(R.id.name_tv).text.toString() == "星河科技有限公司" }
+    }
+
+    @Test
+    fun holdCardSheetShownAtARotationClosesAndOpensAgain() {
+        var add: Activity = addFriendScreen()
+        add.findViewById<View>(R.id.nfc_layout).performClick()
+        settle(0.5)
+        add = rotate(add)
+        assertTrue(dialogs(add).isEmpty())
+        add.findViewById<View>(R.id.nfc_layout).performClick()
+        settle(0.5)
+        assertEquals(1, dialogs(add).filterIsInstance<NFCRecDialog>().size)
     }
 
     @Test

@@ -46,6 +46,14 @@ class FirstLaunchJobTest : LoginJobBase() {
     }
 
     @Test
+    fun afterARotationOneDialogShowsAndAgreeStillGoesOn() {
+        val flash = rotate(Robolectric.buildActivity(FlashActivity::class.java).setup().get()) as FlashActivity
+        privacyDialog(flash).findViewById<View>(R.id.agree_btn)!!.performClick()
+        settle(2.5)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun disagreeLeavesTheApp() {
         val flash = Robolectric.buildActivity(FlashActivity::class.java).setup().get()
         settle(1.0)

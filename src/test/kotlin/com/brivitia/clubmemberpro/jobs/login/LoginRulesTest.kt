@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.dialog.NotCheckAgreeDialog
 import com.brivitia.clubmemberpro.ui.login.ForgetPassActivity
+import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.login.LoginPhoneActivity
 import com.brivitia.clubmemberpro.ui.login.frag.CardPassFrag
 import com.brivitia.clubmemberpro.ui.login.frag.PhonePassFrag
@@ -42,6 +43,22 @@ class LoginRulesTest : LoginJobBase() {
         tapText(login, "身份证登录")
         login.fragmentView(CardPassFrag::class.java).view<View>(R.id.login_btn).performClick()
         assertEquals("请输入身份证号", toast())
+    }
+
+    @Test
+    fun agreementDialogShownAtARotationClosesAndTheLoginAsksAgain() {
+        val login = rotate(openLogin().also { shown ->
+            type(shown.fragmentView(PhonePassFrag::class.java).view(R.id.phone_et), "13800000001")
+            type(shown.fragmentView(PhonePassFrag::class.java).view(R.id.pass_et), "123456")
+            shown.fragmentView(PhonePassFrag::class.java).view<View>(R.id.login_btn).performClick()
+            settle(0.5)
+        }) as LoginActivity
+        assertTrue(dialogs(login).isEmpty())
+        login.fragmentView(PhonePassFrag::class.java).view<View>(R.id.login_btn).performClick()
+        settle(0.5)
+        dialogs(login).filterIsInstance<NotCheckAgreeDialog>().single().requireDialog()
+            .findViewById<View>(R.id.agree_btn)!!.performClick()
+        awaitToast("登录成功")
     }
 
     @Test

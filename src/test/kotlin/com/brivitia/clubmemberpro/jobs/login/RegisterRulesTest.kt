@@ -53,6 +53,20 @@ class RegisterRulesTest : LoginJobBase() {
     }
 
     @Test
+    fun pickersShownAtARotationCloseAndOpenAgain() {
+        var screen = openRegister("企业账号注册")
+        for (field in listOf(R.id.loc_tv, R.id.business_tv)) {
+            screen.view<View>(field).performClick()
+            settle(0.5)
+            screen = rotate(screen) as FragmentActivity
+            assertTrue(dialogs(screen).isEmpty())
+        }
+        pickArea(screen.view(R.id.loc_tv))
+        assertEquals("北京市北京市", screen.view<TextView>(R.id.loc_tv).text.toString())
+        assertEquals(pickDictionary(screen, screen.view(R.id.business_tv), 0), screen.view<TextView>(R.id.business_tv).text.toString())
+    }
+
+    @Test
     fun companyCodeIsCheckedByTheAppThenByTheServer() {
         val screen = openRegister("企业账号注册")
         val one = screen.view<View>(R.id.register_one_layout)

@@ -86,6 +86,29 @@ class WalletJobTest : PayJobTest() {
     }
 
     @Test
+    fun dialogsShownAtARotationCloseAndOpenAgain() {
+        var wallet: Activity = wallet()
+        assertTrue(settleUntil { wallet.findViewById<TextView>(R.id.price_tv).text.toString() == "128.50" })
+        amount(wallet, "20")
+        wallet = rotate(wallet)
+        assertTrue(dialogs(wallet).isEmpty())
+        assertTrue(settleUntil { wallet.findViewById<TextView>(R.id.price_tv).text.toString() == "128.50" })
+        amount(wallet, "20")
+        withdrawDialog(wallet).requireDialog()
+
+        wallet.findViewById<View>(R.id.trans_tv).performClick()
+        var records = nextActivity()!!
+        records.findViewById<View>(R.id.start_time_tv).performClick()
+        settle(0.5)
+        records = rotate(records)
+        assertTrue(dialogs(records).isEmpty())
+        records.findViewById<View>(R.id.start_time_tv).performClick()
+        settle(0.5)
+        pickerOk()
+        assertTrue(records.findViewById<TextView>(R.id.start_time_tv).text.isNotEmpty())
+    }
+
+    @Test
     fun nonMemberCannotWithdraw() {
         val wallet = wallet("13800000003")
         amount(wallet, "1")

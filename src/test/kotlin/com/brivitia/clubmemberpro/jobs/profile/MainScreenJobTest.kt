@@ -10,6 +10,7 @@ import backend.BackendServer
 import cn.jpush.android.api.JPushInterface
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.MainActivity
+import com.brivitia.clubmemberpro.ui.dialog.PermissionDialog
 import com.brivitia.clubmemberpro.ui.login.LoginActivity
 import com.brivitia.clubmemberpro.ui.myformation.MyFormationActivity
 import com.brivitia.clubmemberpro.utils.SharedPreferenceUtils
@@ -54,6 +55,12 @@ class MainScreenJobTest : ProfileJobTest() {
         assertTrue(ShadowToast.showedToast("此卡片为违规卡片"))
         tapCard(main, "https://www.service.example/card?vipId=C9999")
         assertTrue(ShadowToast.showedToast("该卡片未绑定用户信息"))
+    }
+
+    @Test
+    fun noticePermissionDialogShownAtARotationClosesAndTheNewScreenAsksAgain() {
+        val main = rotate(startAndLogin())
+        assertEquals(1, dialogs(main).filterIsInstance<PermissionDialog>().size)
     }
 
     @Test

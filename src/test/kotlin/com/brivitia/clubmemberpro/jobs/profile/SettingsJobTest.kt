@@ -1,5 +1,6 @@
 package com.brivitia.clubmemberpro.jobs.profile
 
+import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -50,6 +51,18 @@ class SettingsJobTest : ProfileJobTest() {
         backend.table("versions").remove(0)
         setting.findViewById<View>(R.id.version_layout).performClick()
         assertTrue("a refused check shows the server's message", settleUntil { ShadowToast.getTextOfLatestToast() == "版本信息不存在" })
+    }
+
+    @Test
+    fun updateDialogShownAtARotationClosesAndTheCheckShowsItAgain() {
+        backend.table("versions")[0].asJsonObject.addProperty("apkVersion", "11")
+        var setting: Activity = openSettings()
+        setting.findViewById<View>(R.id.version_layout).performClick()
+        assertTrue(settleUntil { dialogs(setting).any { it is AppVersionDialog } })
+        setting = rotate(setting)
+        assertTrue(dialogs(setting).isEmpty())
+        setting.findViewById<View>(R.id.version_layout).performClick()
+        assertTrue(settleUntil { dialogs(setting).any { it is AppVersionDialog } })
     }
 
     @Test
