@@ -340,6 +340,8 @@ class AddAuthActivity : Hilt_AddAuthActivity<ActivityAddAuthBinding>(){
             if (binding.authRg.checkedRadioButtonId == R.id.rb_special_forward && userType == "2") authDay = mCompanyAuthSpecialDay
             TimePickerBuilder(mContext){ date, v ->
                     binding.timeTv.text = Utils.getRealMintuteDate(date)
+                    // An end time picked before stays only while it is still 4 hours or more after the new start.
+                    if (binding.endTimeTv.text.isNotEmpty() && Utils.getGapMinutes(binding.timeTv.text.toString(), binding.endTimeTv.text.toString()) < 240) binding.endTimeTv.text = ""
             }.setType(booleanArrayOf(true, true, true, true, true, false))
             .setRangDate(getSevenDaysAgo(authDay),Calendar.getInstance())
             .build().show()

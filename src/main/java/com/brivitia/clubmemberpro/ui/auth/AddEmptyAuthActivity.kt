@@ -365,6 +365,8 @@ class AddEmptyAuthActivity : Hilt_AddEmptyAuthActivity<ActivityAddEmptyAuthBindi
                 ) { date, v -> //实时获取时间
                     val timeStr: String = Utils.getRealMintuteDate(date)
                     binding.timeTv.text = timeStr
+                    // An end time picked before stays only while it is still 4 hours or more after the new start.
+                    if (binding.endTimeTv.length() != 0 && Utils.getGapMinutes(timeStr, binding.endTimeTv.text.toString()) < 240) binding.endTimeTv.text = ""
                 }
                     .setType(booleanArrayOf(true, true, true, true, true, false))
                     .setRangDate(getSevenDaysAgo(i), Calendar.getInstance())

@@ -3,6 +3,7 @@ package com.brivitia.clubmemberpro.jobs.auth
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitia.clubmemberpro.R
 import com.brivitia.clubmemberpro.ui.MainActivity
@@ -52,6 +53,13 @@ class AuthRulesTest : AuthJobTest() {
         commitSays(form, "请选择终止时间")
         tap(form, R.id.end_time_tv)
         pickTime()
+        tap(form, R.id.time_tv)
+        pickTime(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -2) })
+        commitSays(form, "请选择终止时间")
+        tap(form, R.id.time_tv)
+        pickTime(start)
+        tap(form, R.id.end_time_tv)
+        pickTime()
         commitSays(form, "请选择证信人")
         pickMember(form, R.id.search_btn, "李四")
         commitSays(form, "个人用户请选择至少2个证信人")
@@ -60,6 +68,22 @@ class AuthRulesTest : AuthJobTest() {
         pickMember(form, R.id.search_btn, "星河科技有限公司")
         commitSays(form, "请上传凭证")
         assertEquals(2, backend.table("auths").size())
+    }
+
+    @Test
+    fun counterpartFormClearsAnEndTimeUnderFourHoursAfterALaterStart() {
+        val (_, list) = myTile(startAndLogin(), "授权")
+        tap(list, R.id.trans_tv)
+        val (_, form) = open(list)
+        tap(form, R.id.rb_special_forward)
+        tap(form, R.id.time_tv)
+        pickTime(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) })
+        tap(form, R.id.end_time_tv)
+        pickTime()
+        assertTrue(form.findViewById<TextView>(R.id.end_time_tv).text.isNotEmpty())
+        tap(form, R.id.time_tv)
+        pickTime(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -2) })
+        assertEquals("", form.findViewById<TextView>(R.id.end_time_tv).text.toString())
     }
 
     @Test
